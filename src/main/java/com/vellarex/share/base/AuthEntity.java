@@ -1,6 +1,6 @@
 package com.vellarex.share.base;
 
-import com.sina.weibo.sdk.a.b;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ public class AuthEntity implements Serializable{
     public String accessToken;
     public String userId;
     public String openId;
-    public b sinaToken;
+    public Oauth2AccessToken sinaToken;
     public String userName;
 
 

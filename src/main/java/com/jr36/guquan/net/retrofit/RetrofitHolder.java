@@ -1,26 +1,26 @@
 package com.jr36.guquan.net.retrofit;
 
-import a.n;
+import retrofit2.Retrofit;
 
 import com.jr36.guquan.net.ApiUrls;
 
 public enum RetrofitHolder {
     INSTANCE;
 
-    private final n retrofit;
+    private final Retrofit retrofit;
 
     /**
      * Runs once, when INSTANCE is first used. Every proxy from ApiClient is created from this one
      * object.
      */
     RetrofitHolder() {
-        retrofit = new n.a_2().client(OkHttpClientHolder.INSTANCE.getOkHttpClient())
+        retrofit = new Retrofit.Builder().client(OkHttpClientHolder.INSTANCE.getOkHttpClient())
                 .baseUrl(ApiUrls.baseUrl)
-                .addConverterFactory(a.a.a.a_2.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
     }
 
-    public n getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 }

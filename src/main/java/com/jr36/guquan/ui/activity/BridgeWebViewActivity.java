@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -530,7 +530,7 @@ public class BridgeWebViewActivity extends BaseActivity implements
     }
 
     @Override
-    @aa
+    @Nullable
     @SuppressWarnings("Annotator")
     @OnClick({R.id.toolbar_back})
     public void onClick(View view) {

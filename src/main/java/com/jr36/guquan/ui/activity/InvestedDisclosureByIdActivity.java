@@ -1,6 +1,6 @@
 package com.jr36.guquan.ui.activity;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +38,7 @@ public class InvestedDisclosureByIdActivity extends BaseActivity {
 
     LinearLayoutManager layoutManager;
     DisclosureByIdAdapter adapter;
-    b_2<ApiResponse<DisclosureEntityPage>> request;
+    Call<ApiResponse<DisclosureEntityPage>> request;
     String cfId;
 
     /**

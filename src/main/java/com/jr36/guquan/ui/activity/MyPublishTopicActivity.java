@@ -1,11 +1,11 @@
 package com.jr36.guquan.ui.activity;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,7 +34,7 @@ public class MyPublishTopicActivity extends BaseActivity implements View.OnClick
      * Pages start at 1. Page 1 replaces the list and later pages are appended.
      */
     int currentPage = 1;
-    b_2<ApiResponse<TopicInfoEntityPage>> topicCall;
+    Call<ApiResponse<TopicInfoEntityPage>> topicCall;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MyPublishTopicActivity.class);
@@ -133,7 +133,7 @@ public class MyPublishTopicActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    @aa
+    @Nullable
     public void onClick(View v) {
         super.onClick(v);
         // The base handler runs first; a fast repeated click is then dropped.

@@ -385,7 +385,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                         Thread payThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                com.alipay.sdk.h.a_2 H5PayResultModel = task.h5Pay(orderInfo, true);
+                                com.alipay.sdk.util.H5PayResultModel H5PayResultModel = task.h5Pay(orderInfo, true);
                                 if (!TextUtils.isEmpty(H5PayResultModel.getReturnUrl())) {
                                     Message msg = new Message();
                                     msg.what = MSG_LOAD_URL;

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import apicall.ApiCall;
+import retrofit2.Call;
 
 /**
  * 已投项目列表
@@ -45,7 +45,7 @@ public class DisclosureFragment extends BaseFragment {
     @Bind(R.id.refresh_layout)
     RecyclerRefreshLayout refresh_layout;
     DisclosureListAdapter adapter;
-    ApiCall currentCall;
+    Call currentCall;
     /**
      * This is the last page the server reported. Scroll loading asks for currentPage + 1, and a
      * refresh or retry resets it to 1.

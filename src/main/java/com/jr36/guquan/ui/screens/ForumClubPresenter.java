@@ -1,6 +1,6 @@
 package com.jr36.guquan.ui.screens;
 
-import a.b_2;
+import retrofit2.Call;
 
 import com.jr36.guquan.entity.ForumEntity;
 import com.jr36.guquan.entity.ForumEntityListPage;
@@ -17,7 +17,7 @@ import java.util.List;
  * Only the latest page request reports back, because each new request cancels the one before.
  */
 public class ForumClubPresenter extends BasePresenter<ClubSearchView> {
-    b_2                   call;
+    Call                   call;
     int                   currentPage;
 
     public ForumClubPresenter(ClubSearchView view) {

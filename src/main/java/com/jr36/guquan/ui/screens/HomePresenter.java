@@ -1,6 +1,6 @@
 package com.jr36.guquan.ui.screens;
 
-import a.b_2;
+import retrofit2.Call;
 
 import com.jr36.guquan.entity.ActionsData;
 import com.jr36.guquan.entity.HomeEntity;
@@ -15,9 +15,9 @@ import com.jr36.guquan.utils.CommonUtil;
 import java.util.List;
 
 public class HomePresenter extends BasePresenter<HomeView> {
-    b_2<ApiResponse<HomeEntity>> headerCall;
-    b_2<ApiResponse<HomeEntity>> refreshHeaderCall;
-    b_2<ApiResponse<List<NewsEntity>>> newsCall;
+    Call<ApiResponse<HomeEntity>> headerCall;
+    Call<ApiResponse<HomeEntity>> refreshHeaderCall;
+    Call<ApiResponse<List<NewsEntity>>> newsCall;
     boolean loading = false;
 
     public HomePresenter(HomeView view) {

@@ -1,6 +1,6 @@
 package com.jr36.guquan.ui.screens;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import com.jr36.guquan.entity.IntegralPointEntity;
 import com.jr36.guquan.entity.IntegralStreamPage;
@@ -13,7 +13,7 @@ import com.jr36.guquan.utils.CommonUtil;
 
 public class IntegralPresenter2 extends BasePresenter<IntegralStreamView> {
     int currentPage = 1;
-    ApiCall call;
+    Call call;
 
     public IntegralPresenter2(IntegralStreamView view){
         super(view);

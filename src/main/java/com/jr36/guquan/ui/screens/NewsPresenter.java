@@ -1,6 +1,6 @@
 package com.jr36.guquan.ui.screens;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import com.jr36.guquan.entity.NewsEntity;
 import com.jr36.guquan.net.retrofit.ApiClient;
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class NewsPresenter extends BasePresenter<NewsListView> {
 
-    ApiCall<ApiResponse<List<NewsEntity>>> call;
+    Call<ApiResponse<List<NewsEntity>>> call;
 
     public NewsPresenter(NewsListView view) {
         super(view);

@@ -1,6 +1,6 @@
 package com.jr36.guquan.ui.screens;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import com.jr36.guquan.entity.ActionsEntity;
 import com.jr36.guquan.entity.ProjectOperationPage;
@@ -21,7 +21,7 @@ import com.jr36.guquan.utils.UIUtil;
 
 public class ProjectListPresenter extends BasePresenter<ProjectOperationView> {
 
-    ApiCall<ApiResponse<ActionsEntity>> call;
+    Call<ApiResponse<ActionsEntity>> call;
 
     private static String FINISH_FILTER = "finish";
     final private static String PREF_KEY_STATUS = "PROJECT_LIST_STATUS";

@@ -1,6 +1,6 @@
 package com.jr36.guquan.ui.screens;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import com.google.gson.reflect.TypeToken;
 import com.jr36.guquan.entity.ActionsEntity;
@@ -24,7 +24,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     private final static String HISTORY_SEARCH_KEY = HISTORY_FILE + "_SEARCH";
     private List<String> history;
     private int page;
-    ApiCall<ApiResponse<ActionsEntity>> call;
+    Call<ApiResponse<ActionsEntity>> call;
 
     public SearchPresenter(SearchView view) {
         super(view);

@@ -1,8 +1,8 @@
 package com.jr36.guquan.ui.screens;
 
-import a.b_2;
-import a.d;
-import a.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.jr36.guquan.net.retrofit.ApiClient;
@@ -28,9 +28,9 @@ public class WebRequestHelper {
      */
     public static void commonRequestGet(String api, String data, final CallBackFunction jscallback) {
         final ApiClient instance = ApiClient.INSTANCE;
-        instance.getWebviewRequestAPI().commonGet(api, parseQuery(data)).enqueue(new d<ResponseBody>() {
+        instance.getWebviewRequestAPI().commonGet(api, parseQuery(data)).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(b_2<ResponseBody> call, final m<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 if (null != response && null != response.body()) {
                     String body = readBody(response);
                     // Each single quote becomes a backslash and a double quote. For example, a'b
@@ -49,7 +49,7 @@ public class WebRequestHelper {
             }
 
             @Override
-            public void onFailure(b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (null != jscallback) {
                     jscallback.onCallBack(NETWORK_ERROR_JSON);
                 }
@@ -60,9 +60,9 @@ public class WebRequestHelper {
     public static void commonRequestPost(String api, String value, final CallBackFunction jscallback) {
         final ApiClient instance = ApiClient.INSTANCE;
         // POST and PUT send the XSRF cookie value, and GET does not.
-        instance.getWebviewRequestAPI().commonPost(getXsrfToken(), api, parseQuery(value)).enqueue(new d<ResponseBody>() {
+        instance.getWebviewRequestAPI().commonPost(getXsrfToken(), api, parseQuery(value)).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(b_2<ResponseBody> call, m<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (null != response && null != response.body()) {
                     String body = readBody(response);
                     if (body.contains("\'")) {
@@ -79,7 +79,7 @@ public class WebRequestHelper {
             }
 
             @Override
-            public void onFailure(b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (null != jscallback) {
                     jscallback.onCallBack(NETWORK_ERROR_JSON);
                 }
@@ -89,9 +89,9 @@ public class WebRequestHelper {
 
     public static void commonRequestPut(String api, String value, final CallBackFunction jscallback) {
         final ApiClient instance = ApiClient.INSTANCE;
-        instance.getWebviewRequestAPI().commonPut(getXsrfToken(), api, parseQuery(value)).enqueue(new d<ResponseBody>() {
+        instance.getWebviewRequestAPI().commonPut(getXsrfToken(), api, parseQuery(value)).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(b_2<ResponseBody> call, final m<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 if (null != response && null != response.body()) {
                     String body = readBody(response);
                     if (body.contains("\'")) {
@@ -108,7 +108,7 @@ public class WebRequestHelper {
             }
 
             @Override
-            public void onFailure(b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (null != jscallback) {
                     jscallback.onCallBack(NETWORK_ERROR_JSON);
                 }
@@ -143,7 +143,7 @@ public class WebRequestHelper {
     /**
      * string() consumes the body, so call this once per response. A read error yields "{}".
      */
-    private static String readBody(m<ResponseBody> response) {
+    private static String readBody(Response<ResponseBody> response) {
         String result;
         try {
             result = response.body().string();

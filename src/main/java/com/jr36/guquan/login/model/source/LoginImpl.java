@@ -1,8 +1,8 @@
 package com.jr36.guquan.login.model.source;
 
-import a.b_2;
-import a.d;
-import a.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.os.CountDownTimer;
 
@@ -38,8 +38,8 @@ public class LoginImpl {
     public String verify_code;
 
     // 微信登录
-    private b_2 mTpuserCall;
-    private b_2 mLoginCall;
+    private Call mTpuserCall;
+    private Call mLoginCall;
     public String token;
     public String open_id;
     public String unionid;
@@ -95,9 +95,9 @@ public class LoginImpl {
             return;
         }
         isLoadCode = true;
-        ApiClient.getLoginNetAPI().sendVerifyCode(mobile, isVoice ? "voice" : "sms", challenge, validate, seccode).enqueue(new d<ApiResponse<SendVerifyCode>>() {
+        ApiClient.getLoginNetAPI().sendVerifyCode(mobile, isVoice ? "voice" : "sms", challenge, validate, seccode).enqueue(new Callback<ApiResponse<SendVerifyCode>>() {
             @Override
-            public void onResponse(b_2<ApiResponse<SendVerifyCode>> call, m<ApiResponse<SendVerifyCode>> response) {
+            public void onResponse(Call<ApiResponse<SendVerifyCode>> call, Response<ApiResponse<SendVerifyCode>> response) {
                 isLoadCode = false;
                 if (null != response && null != response.body()) {
                     // Code 4032 goes down the success path like 0. The code is passed along so the
@@ -113,7 +113,7 @@ public class LoginImpl {
             }
 
             @Override
-            public void onFailure(b_2<ApiResponse<SendVerifyCode>> call, Throwable e) {
+            public void onFailure(Call<ApiResponse<SendVerifyCode>> call, Throwable e) {
                 isLoadCode = false;
                 mILogin.onFailure("网络异常,请检查网络");
             }
@@ -129,9 +129,9 @@ public class LoginImpl {
         }
         mLoginCall = ApiClient.getLoginNetAPI().ulogin(tv_zone, mobile, null, verify_code, null, voice_code,
                 merchant_id, type, open_id, open_token, ssid);
-        mLoginCall.enqueue(new d<ApiResponse<UloginData>>() {
+        mLoginCall.enqueue(new Callback<ApiResponse<UloginData>>() {
             @Override
-            public void onResponse(b_2<ApiResponse<UloginData>> call, m<ApiResponse<UloginData>> response) {
+            public void onResponse(Call<ApiResponse<UloginData>> call, Response<ApiResponse<UloginData>> response) {
                 if (null != response && null != response.body()) {
                     if (response.body().code == 0 || response.body().code == 4032) {
                         mILogin.onSuccess(response.body().data, response.body().code);
@@ -144,7 +144,7 @@ public class LoginImpl {
             }
 
             @Override
-            public void onFailure(b_2<ApiResponse<UloginData>> call, Throwable e) {
+            public void onFailure(Call<ApiResponse<UloginData>> call, Throwable e) {
                 mILogin.onFailure("网络异常,请检查网络");
             }
         });
@@ -155,9 +155,9 @@ public class LoginImpl {
             mTpuserCall.cancel();
         }
         mTpuserCall = ApiClient.getLoginNetAPI().tpuser("WECHAT", token, open_id, null, unionid);
-        mTpuserCall.enqueue(new d<ApiResponse<TpuserData>>() {
+        mTpuserCall.enqueue(new Callback<ApiResponse<TpuserData>>() {
             @Override
-            public void onResponse(b_2<ApiResponse<TpuserData>> call, m<ApiResponse<TpuserData>> response) {
+            public void onResponse(Call<ApiResponse<TpuserData>> call, Response<ApiResponse<TpuserData>> response) {
                 // isLogin is cleared on every response, whether the result is a success or a
                 // failure.
                 isLogin = false;
@@ -180,7 +180,7 @@ public class LoginImpl {
             }
 
             @Override
-            public void onFailure(b_2<ApiResponse<TpuserData>> call, Throwable e) {
+            public void onFailure(Call<ApiResponse<TpuserData>> call, Throwable e) {
                 // A call cancelled by a newer tpuser() reports nothing and leaves isLogin alone;
                 // the newer call updates it instead.
                 if (call.isCanceled()) {

@@ -1,8 +1,8 @@
 package com.jr36.guquan.net.retrofit.base;
 
-import a.b_2;
-import a.d;
-import a.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import java.net.UnknownHostException;
  * Shows a prompt for server messages, then hands the result to the subclass. With no Context
  * (no-arg constructor or null view), no prompt is ever shown.
  */
-public abstract class RtCallback<T> implements d<ApiResponse<T>> {
+public abstract class RtCallback<T> implements Callback<ApiResponse<T>> {
 
     private Context context;
 
@@ -39,7 +39,7 @@ public abstract class RtCallback<T> implements d<ApiResponse<T>> {
     }
 
     @Override
-    public void onResponse(b_2<ApiResponse<T>> call, m<ApiResponse<T>> response) {
+    public void onResponse(Call<ApiResponse<T>> call, Response<ApiResponse<T>> response) {
         // A cancelled call reaches neither the prompt nor the subclass.
         if (call.isCanceled()) return;
         ApiResponse apiResponse = response != null && response.body() != null ? response.body() : null;
@@ -69,7 +69,7 @@ public abstract class RtCallback<T> implements d<ApiResponse<T>> {
     }
 
     @Override
-    public void onFailure(b_2<ApiResponse<T>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<T>> call, Throwable t) {
         if (call.isCanceled()) return;
         String msg = null;
         if (t instanceof UnknownHostException || !NetworkUtil.hasInternet(UIUtil.getContext())) {
