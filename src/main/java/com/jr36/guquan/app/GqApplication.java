@@ -65,7 +65,7 @@ public class GqApplication extends MultiDexApplication {
         return appContext;
     }
 
-    public static Handler getMainThreadHandler() {
+    public static Handler getMainHandler() {
         return mainHandler;
     }
 

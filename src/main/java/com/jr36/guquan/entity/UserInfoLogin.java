@@ -1,6 +1,7 @@
 package com.jr36.guquan.entity;
 
 import com.jr36.guquan.login.model.UloginData;
+import com.jr36.guquan.login.model.UserInfo;
 
 /**
  * 用户信息，登陆时使用

@@ -12,8 +12,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.jr36.guquan.R;
-import com.jr36.guquan.e.ToastUtils;
+import com.jr36.guquan.media.ImageUtil;
+import com.jr36.guquan.media.NetworkUtil;
 import com.jr36.guquan.ui.base.BaseActivity;
+import com.jr36.guquan.utils.ToastUtil;
+import com.jr36.guquan.utils.Tool;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,7 +54,7 @@ public class ImagePreview extends BaseActivity implements View.OnClickListener {
         String imageUri = intent.getStringExtra("imageUri");
 
         if (TextUtils.isEmpty(imageUri)) {
-            ToastUtils.showMessage(this, "数据异常");
+            ToastUtil.showMessage(this, "数据异常");
             finish();
         } else {
             if (intent.hasExtra("from")) {
@@ -64,7 +67,7 @@ public class ImagePreview extends BaseActivity implements View.OnClickListener {
             filePath = imageUri;
             // The angle is read from the original file, so the preview can be turned upright after
             // decoding.
-            int angle = ImageUtils.readPictureDegree(imageUri); // 读取图片的旋转角度
+            int angle = ImageUtil.getBitmapDegree(imageUri); // 读取图片的旋转角度
             imageView = (ImageView) ImagePreview.this.findViewById(R.id.picImageViewH);
             try {
                 // A failed decode leaves bitmap null, and the view is then given a null image.
@@ -98,7 +101,7 @@ public class ImagePreview extends BaseActivity implements View.OnClickListener {
                     // Saves under a new time-based name in the photo directory and leaves the
                     // source file untouched. If bitmap is null, the compress call throws, the
                     // catch below logs it, and the screen stays open.
-                    fileName = TimeUtils.nowTime() + ".jpg"; // 保存并询问是否压缩并发送
+                    fileName = Tool.time() + ".jpg"; // 保存并询问是否压缩并发送
                     filePath = ImageUtils.getPhotoDir() + fileName;
                     outputStream = new FileOutputStream(filePath);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -118,7 +121,7 @@ public class ImagePreview extends BaseActivity implements View.OnClickListener {
                     } else {
                         // 51200 bytes is 50 KB. The prompt appears only on 2G and only above that
                         // size.
-                        if (NetworkUtils.is2GNetwork(getApplicationContext()) && fileSize > 51200L) {
+                        if (NetworkUtil.is2GNetwork(getApplicationContext()) && fileSize > 51200L) {
                             // 2G网络且大小超过50K
                             new AlertDialog.Builder(this)
                                     .setTitle("提示")
@@ -137,7 +140,7 @@ public class ImagePreview extends BaseActivity implements View.OnClickListener {
                                             try {
                                                 // Writes a quality-80 copy under a fresh name and
                                                 // deletes the quality-100 file saved above.
-                                                fileName = TimeUtils.nowTime() + ".jpg";  // 再次重置文件路径、文件名
+                                                fileName = Tool.time() + ".jpg";  // 再次重置文件路径、文件名
                                                 filePath = ImageUtils.getPhotoDir() + fileName;
                                                 file.delete();  // 删除之前文件
                                                 outputStream = new FileOutputStream(filePath);

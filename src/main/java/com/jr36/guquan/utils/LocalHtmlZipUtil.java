@@ -66,7 +66,7 @@ public class LocalHtmlZipUtil {
             return;
         }
         String localVerString = PreferenceUtil.get().get(PREFERENCE_SAVE_VERSION, "1.42.6").trim();
-        if(version.version.trim().compareToIgnoreCase(localVerString) > 0){
+        if(GqUtil.compareVersion(version.version, localVerString) > 0){
                 newVersion = version.version;
                 startDownZip(version.file);
         }else if(isLocalUnExist()){

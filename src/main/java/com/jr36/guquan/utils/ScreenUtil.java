@@ -29,7 +29,7 @@ public class ScreenUtil {
         }
 
         //将状态栏高度缓存到preference里面
-        PreferenceUtil.get("preference_config").put("statusHeight", mStatusHeight);
+        PreferenceUtil.get("preference_config").put("statusHeight", mStatusHeight).commit();
         return mStatusHeight;
     }
 }

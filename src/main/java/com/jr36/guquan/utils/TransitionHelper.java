@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 import android.support.v4.util.Pair;
 import android.view.View;
 
+import com.jr36.guquan.ui.widget.tsnackbar.StatusBarHelper;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,9 +64,9 @@ public class TransitionHelper {
             return;
         }
 
-        // Views are added only when LUtils.hasL() is true, because their transition name is read
-        // here.
-        if(LUtils.hasL()) {
+        // Views are added only when StatusBarHelper.hasL() is true, because their transition name is
+        // read here.
+        if(StatusBarHelper.hasL()) {
             participants.add(new Pair<>(view, view.getTransitionName()));
         }
     }

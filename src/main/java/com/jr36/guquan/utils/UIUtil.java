@@ -30,7 +30,7 @@ public class UIUtil {
     }
 
     public static Handler getMainThreadHandler() {
-        return GqApplication.getMainThreadHandler();
+        return GqApplication.getMainHandler();
     }
 
     public static boolean postDelayed(Runnable runnable, long delay) {

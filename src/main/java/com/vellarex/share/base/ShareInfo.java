@@ -46,6 +46,7 @@ public class ShareInfo implements Parcelable {
         name = in.readString();
         copyStr = in.readString();
         defaultText=in.readString();
+        typeForMobClick=in.readString();
     }
 
     public Bitmap getImageBP() {
@@ -230,6 +231,7 @@ public class ShareInfo implements Parcelable {
         dest.writeString(name);
         dest.writeString(copyStr);
         dest.writeString(defaultText);
+        dest.writeString(typeForMobClick);
     }
 
     /**

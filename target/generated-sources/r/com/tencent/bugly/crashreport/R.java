@@ -9,34 +9,47 @@ package com.tencent.bugly.crashreport;
 
 public final class R {
     public static final class anim {
-        public static final int abc_fade_in=0x7f040000;
-        public static final int abc_fade_out=0x7f040001;
-        public static final int abc_grow_fade_in_from_bottom=0x7f040002;
-        public static final int abc_popup_enter=0x7f040003;
-        public static final int abc_popup_exit=0x7f040004;
-        public static final int abc_shrink_fade_out_from_bottom=0x7f040005;
-        public static final int abc_slide_in_bottom=0x7f040006;
-        public static final int abc_slide_in_top=0x7f040007;
-        public static final int abc_slide_out_bottom=0x7f040008;
-        public static final int abc_slide_out_top=0x7f040009;
-        public static final int abc_tooltip_enter=0x7f04000a;
-        public static final int abc_tooltip_exit=0x7f04000b;
-        public static final int design_bottom_sheet_slide_in=0x7f04000c;
-        public static final int design_bottom_sheet_slide_out=0x7f04000d;
-        public static final int design_snackbar_in=0x7f04000e;
-        public static final int design_snackbar_out=0x7f04000f;
+        public static final int abc_fade_in=0x7f050000;
+        public static final int abc_fade_out=0x7f050001;
+        public static final int abc_grow_fade_in_from_bottom=0x7f050002;
+        public static final int abc_popup_enter=0x7f050003;
+        public static final int abc_popup_exit=0x7f050004;
+        public static final int abc_shrink_fade_out_from_bottom=0x7f050005;
+        public static final int abc_slide_in_bottom=0x7f050006;
+        public static final int abc_slide_in_top=0x7f050007;
+        public static final int abc_slide_out_bottom=0x7f050008;
+        public static final int abc_slide_out_top=0x7f050009;
+        public static final int abc_tooltip_enter=0x7f05000a;
+        public static final int abc_tooltip_exit=0x7f05000b;
+        public static final int alpha_to_one=0x7f05000c;
+        public static final int ass_down_anim=0x7f05000d;
+        public static final int ass_scale_to_big_anim=0x7f05000e;
+        public static final int ass_scale_to_little_anim=0x7f05000f;
+        public static final int ass_up_anim=0x7f050010;
+        public static final int bottom_in_300=0x7f050011;
+        public static final int design_bottom_sheet_slide_in=0x7f050012;
+        public static final int design_bottom_sheet_slide_out=0x7f050013;
+        public static final int design_snackbar_in=0x7f050014;
+        public static final int design_snackbar_out=0x7f050015;
+        public static final int in_bottom=0x7f050016;
+        public static final int login_down_anim=0x7f050017;
+        public static final int login_scale_to_big_anim=0x7f050018;
+        public static final int login_scale_to_little_anim=0x7f050019;
+        public static final int login_up_anim=0x7f05001a;
+        public static final int top_in=0x7f05001b;
+        public static final int top_out=0x7f05001c;
     }
     public static final class animator {
-        public static final int design_appbar_state_list_animator=0x7f050000;
-        public static final int design_fab_hide_motion_spec=0x7f050001;
-        public static final int design_fab_show_motion_spec=0x7f050002;
-        public static final int mtrl_btn_state_list_anim=0x7f050003;
-        public static final int mtrl_btn_unelevated_state_list_anim=0x7f050004;
-        public static final int mtrl_chip_state_list_anim=0x7f050005;
-        public static final int mtrl_fab_hide_motion_spec=0x7f050006;
-        public static final int mtrl_fab_show_motion_spec=0x7f050007;
-        public static final int mtrl_fab_transformation_sheet_collapse_spec=0x7f050008;
-        public static final int mtrl_fab_transformation_sheet_expand_spec=0x7f050009;
+        public static final int design_appbar_state_list_animator=0x7f060000;
+        public static final int design_fab_hide_motion_spec=0x7f060001;
+        public static final int design_fab_show_motion_spec=0x7f060002;
+        public static final int mtrl_btn_state_list_anim=0x7f060003;
+        public static final int mtrl_btn_unelevated_state_list_anim=0x7f060004;
+        public static final int mtrl_chip_state_list_anim=0x7f060005;
+        public static final int mtrl_fab_hide_motion_spec=0x7f060006;
+        public static final int mtrl_fab_show_motion_spec=0x7f060007;
+        public static final int mtrl_fab_transformation_sheet_collapse_spec=0x7f060008;
+        public static final int mtrl_fab_transformation_sheet_expand_spec=0x7f060009;
     }
     public static final class attr {
         /**  Custom divider drawable to use for elements in the action bar. 
@@ -306,6 +319,14 @@ containing a value of this type.
 </table>
          */
         public static final int alphabeticModifiers=0x7f0101ca;
+        /** <p>Must be a floating point value, such as "<code>1.2</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int amplitude=0x7f010217;
         /**  The length of the arrow head when formed to make an arrow 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -1378,6 +1399,14 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
+        public static final int countdown=0x7f01020b;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
         public static final int counterEnabled=0x7f0100e5;
         /** <p>Must be an integer value, such as "<code>100</code>".
 <p>This may also be a reference to a resource (in the form
@@ -1933,6 +1962,24 @@ containing a value of this type.
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
         public static final int goIcon=0x7f0101dd;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int gravityCenter=0x7f01020f;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int hSpacing=0x7f01020d;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
@@ -1988,6 +2035,14 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int hideOnScroll=0x7f01006b;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int hint=0x7f01020c;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -2616,6 +2671,15 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int liftOnScroll=0x7f010060;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int line=0x7f010213;
         /**  Explicit height between lines of text. If set, this will override the values set
              for lineSpacingExtra and lineSpacingMultiplier. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -2738,6 +2802,20 @@ containing a value of this type.
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
+        public static final int marker=0x7f010212;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int markerSize=0x7f010211;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
         public static final int materialButtonStyle=0x7f010048;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
@@ -2773,6 +2851,16 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int maxImageSize=0x7f0100ac;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int maxSize=0x7f010216;
         /**  When set to true, all children with a weight will be considered having
              the minimum size of the largest child. If false, all children are
              measured normally. 
@@ -3054,6 +3142,14 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int panelMenuListWidth=0x7f010195;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int passwordMode=0x7f010209;
         /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3132,6 +3228,14 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int pressedTranslationZ=0x7f0100a9;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int progress=0x7f010214;
         /**  Specifies the horizontal padding on either end for an embedded progress bar. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -3263,6 +3367,23 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
         public static final int selectableItemBackgroundBorderless=0x7f01017a;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int selected=0x7f010206;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int selectedColor=0x7f010207;
         /**  How this item should display in the Action Bar, if present. 
          <p>Must be one or more (separated by '|') of the following constant values.</p>
 <table>
@@ -3322,6 +3443,14 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int showTitle=0x7f010133;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int showZone=0x7f01020a;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
@@ -4240,6 +4369,14 @@ containing a value of this type.
 </table>
          */
         public static final int trackTintMode=0x7f0101e9;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int trimDots=0x7f010210;
         /**  The index of the font in the tcc font file. If the font file referenced is not in the
         tcc format, this attribute needs not be specified. 
          <p>Must be an integer value, such as "<code>100</code>".
@@ -4250,6 +4387,15 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int ttcIndex=0x7f010034;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int unselectedColor=0x7f010208;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -4258,6 +4404,16 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int useCompatPadding=0x7f0100ab;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int vSpacing=0x7f01020e;
         /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -4271,6 +4427,15 @@ containing a value of this type.
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
         public static final int voiceIcon=0x7f0101e0;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int waveColor=0x7f010215;
         /**  Flag indicating whether this window should have an Action Bar
              in place of the usual title bar. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
@@ -4419,377 +4584,407 @@ containing a value of this type.
         public static final int zoomEnabled=0x7f010026;
     }
     public static final class bool {
-        public static final int abc_action_bar_embed_tabs=0x7f0d0001;
-        public static final int abc_allow_stacked_button_bar=0x7f0d0002;
-        public static final int abc_config_actionMenuItemAllCaps=0x7f0d0003;
-        public static final int mtrl_btn_textappearance_all_caps=0x7f0d0000;
+        public static final int abc_action_bar_embed_tabs=0x7f0f0001;
+        public static final int abc_allow_stacked_button_bar=0x7f0f0002;
+        public static final int abc_config_actionMenuItemAllCaps=0x7f0f0003;
+        public static final int mtrl_btn_textappearance_all_caps=0x7f0f0000;
     }
     public static final class color {
-        public static final int abc_background_cache_hint_selector_material_dark=0x7f09005d;
-        public static final int abc_background_cache_hint_selector_material_light=0x7f09005e;
-        public static final int abc_btn_colored_borderless_text_material=0x7f09005f;
-        public static final int abc_btn_colored_text_material=0x7f090060;
-        public static final int abc_color_highlight_material=0x7f090061;
-        public static final int abc_hint_foreground_material_dark=0x7f090062;
-        public static final int abc_hint_foreground_material_light=0x7f090063;
-        public static final int abc_input_method_navigation_guard=0x7f090025;
-        public static final int abc_primary_text_disable_only_material_dark=0x7f090064;
-        public static final int abc_primary_text_disable_only_material_light=0x7f090065;
-        public static final int abc_primary_text_material_dark=0x7f090066;
-        public static final int abc_primary_text_material_light=0x7f090067;
-        public static final int abc_search_url_text=0x7f090068;
-        public static final int abc_search_url_text_normal=0x7f090026;
-        public static final int abc_search_url_text_pressed=0x7f090027;
-        public static final int abc_search_url_text_selected=0x7f090028;
-        public static final int abc_secondary_text_material_dark=0x7f090069;
-        public static final int abc_secondary_text_material_light=0x7f09006a;
-        public static final int abc_tint_btn_checkable=0x7f09006b;
-        public static final int abc_tint_default=0x7f09006c;
-        public static final int abc_tint_edittext=0x7f09006d;
-        public static final int abc_tint_seek_thumb=0x7f09006e;
-        public static final int abc_tint_spinner=0x7f09006f;
-        public static final int abc_tint_switch_track=0x7f090070;
-        public static final int accent_material_dark=0x7f090029;
-        public static final int accent_material_light=0x7f09002a;
-        public static final int background_floating_material_dark=0x7f09002b;
-        public static final int background_floating_material_light=0x7f09002c;
-        public static final int background_material_dark=0x7f09002d;
-        public static final int background_material_light=0x7f09002e;
-        public static final int bright_foreground_disabled_material_dark=0x7f09002f;
-        public static final int bright_foreground_disabled_material_light=0x7f090030;
-        public static final int bright_foreground_inverse_material_dark=0x7f090031;
-        public static final int bright_foreground_inverse_material_light=0x7f090032;
-        public static final int bright_foreground_material_dark=0x7f090033;
-        public static final int bright_foreground_material_light=0x7f090034;
-        public static final int button_material_dark=0x7f090035;
-        public static final int button_material_light=0x7f090036;
-        public static final int cardview_dark_background=0x7f090021;
-        public static final int cardview_light_background=0x7f090022;
-        public static final int cardview_shadow_end_color=0x7f090023;
-        public static final int cardview_shadow_start_color=0x7f090024;
-        public static final int design_bottom_navigation_shadow_color=0x7f09000e;
-        public static final int design_default_color_primary=0x7f09000f;
-        public static final int design_default_color_primary_dark=0x7f090010;
-        public static final int design_error=0x7f090071;
-        public static final int design_fab_shadow_end_color=0x7f090011;
-        public static final int design_fab_shadow_mid_color=0x7f090012;
-        public static final int design_fab_shadow_start_color=0x7f090013;
-        public static final int design_fab_stroke_end_inner_color=0x7f090014;
-        public static final int design_fab_stroke_end_outer_color=0x7f090015;
-        public static final int design_fab_stroke_top_inner_color=0x7f090016;
-        public static final int design_fab_stroke_top_outer_color=0x7f090017;
-        public static final int design_snackbar_background_color=0x7f090018;
-        public static final int design_tint_password_toggle=0x7f090072;
-        public static final int dim_foreground_disabled_material_dark=0x7f090037;
-        public static final int dim_foreground_disabled_material_light=0x7f090038;
-        public static final int dim_foreground_material_dark=0x7f090039;
-        public static final int dim_foreground_material_light=0x7f09003a;
-        public static final int error_color_material_dark=0x7f09003b;
-        public static final int error_color_material_light=0x7f09003c;
-        public static final int foreground_material_dark=0x7f09003d;
-        public static final int foreground_material_light=0x7f09003e;
-        public static final int highlighted_text_material_dark=0x7f09003f;
-        public static final int highlighted_text_material_light=0x7f090040;
-        public static final int ksw_md_back_color=0x7f090073;
-        public static final int ksw_md_ripple_checked=0x7f090000;
-        public static final int ksw_md_ripple_normal=0x7f090001;
-        public static final int ksw_md_solid_checked=0x7f090002;
-        public static final int ksw_md_solid_checked_disable=0x7f090003;
-        public static final int ksw_md_solid_disable=0x7f090004;
-        public static final int ksw_md_solid_normal=0x7f090005;
-        public static final int ksw_md_solid_shadow=0x7f090006;
-        public static final int material_blue_grey_800=0x7f090041;
-        public static final int material_blue_grey_900=0x7f090042;
-        public static final int material_blue_grey_950=0x7f090043;
-        public static final int material_deep_teal_200=0x7f090044;
-        public static final int material_deep_teal_500=0x7f090045;
-        public static final int material_grey_100=0x7f090046;
-        public static final int material_grey_300=0x7f090047;
-        public static final int material_grey_50=0x7f090048;
-        public static final int material_grey_600=0x7f090049;
-        public static final int material_grey_800=0x7f09004a;
-        public static final int material_grey_850=0x7f09004b;
-        public static final int material_grey_900=0x7f09004c;
-        public static final int mtrl_bottom_nav_colored_item_tint=0x7f090074;
-        public static final int mtrl_bottom_nav_item_tint=0x7f090075;
-        public static final int mtrl_btn_bg_color_disabled=0x7f090019;
-        public static final int mtrl_btn_bg_color_selector=0x7f090076;
-        public static final int mtrl_btn_ripple_color=0x7f090077;
-        public static final int mtrl_btn_stroke_color_selector=0x7f090078;
-        public static final int mtrl_btn_text_btn_ripple_color=0x7f090079;
-        public static final int mtrl_btn_text_color_disabled=0x7f09001a;
-        public static final int mtrl_btn_text_color_selector=0x7f09007a;
-        public static final int mtrl_btn_transparent_bg_color=0x7f09001b;
-        public static final int mtrl_chip_background_color=0x7f09007b;
-        public static final int mtrl_chip_close_icon_tint=0x7f09007c;
-        public static final int mtrl_chip_ripple_color=0x7f09007d;
-        public static final int mtrl_chip_text_color=0x7f09007e;
-        public static final int mtrl_fab_ripple_color=0x7f09007f;
-        public static final int mtrl_scrim_color=0x7f09001c;
-        public static final int mtrl_tabs_colored_ripple_color=0x7f090080;
-        public static final int mtrl_tabs_icon_color_selector=0x7f090081;
-        public static final int mtrl_tabs_icon_color_selector_colored=0x7f090082;
-        public static final int mtrl_tabs_legacy_text_color_selector=0x7f090083;
-        public static final int mtrl_tabs_ripple_color=0x7f090084;
-        public static final int mtrl_text_btn_text_color_selector=0x7f090085;
-        public static final int mtrl_textinput_default_box_stroke_color=0x7f09001d;
-        public static final int mtrl_textinput_disabled_color=0x7f09001e;
-        public static final int mtrl_textinput_filled_box_default_background_color=0x7f09001f;
-        public static final int mtrl_textinput_hovered_box_stroke_color=0x7f090020;
-        public static final int notification_action_color_filter=0x7f09000a;
-        public static final int notification_icon_bg_color=0x7f09000b;
-        public static final int notification_material_background_media_default_color=0x7f090007;
-        public static final int primary_dark_material_dark=0x7f09004d;
-        public static final int primary_dark_material_light=0x7f09004e;
-        public static final int primary_material_dark=0x7f09004f;
-        public static final int primary_material_light=0x7f090050;
-        public static final int primary_text_default_material_dark=0x7f090008;
-        public static final int primary_text_default_material_light=0x7f090051;
-        public static final int primary_text_disabled_material_dark=0x7f090052;
-        public static final int primary_text_disabled_material_light=0x7f090053;
-        public static final int ripple_material_dark=0x7f090054;
-        public static final int ripple_material_light=0x7f09000c;
-        public static final int secondary_text_default_material_dark=0x7f090009;
-        public static final int secondary_text_default_material_light=0x7f09000d;
-        public static final int secondary_text_disabled_material_dark=0x7f090055;
-        public static final int secondary_text_disabled_material_light=0x7f090056;
-        public static final int switch_thumb_disabled_material_dark=0x7f090057;
-        public static final int switch_thumb_disabled_material_light=0x7f090058;
-        public static final int switch_thumb_material_dark=0x7f090086;
-        public static final int switch_thumb_material_light=0x7f090087;
-        public static final int switch_thumb_normal_material_dark=0x7f090059;
-        public static final int switch_thumb_normal_material_light=0x7f09005a;
-        public static final int tooltip_background_dark=0x7f09005b;
-        public static final int tooltip_background_light=0x7f09005c;
+        public static final int abc_background_cache_hint_selector_material_dark=0x7f0b007b;
+        public static final int abc_background_cache_hint_selector_material_light=0x7f0b007c;
+        public static final int abc_btn_colored_borderless_text_material=0x7f0b007d;
+        public static final int abc_btn_colored_text_material=0x7f0b007e;
+        public static final int abc_color_highlight_material=0x7f0b007f;
+        public static final int abc_hint_foreground_material_dark=0x7f0b0080;
+        public static final int abc_hint_foreground_material_light=0x7f0b0081;
+        public static final int abc_input_method_navigation_guard=0x7f0b0025;
+        public static final int abc_primary_text_disable_only_material_dark=0x7f0b0082;
+        public static final int abc_primary_text_disable_only_material_light=0x7f0b0083;
+        public static final int abc_primary_text_material_dark=0x7f0b0084;
+        public static final int abc_primary_text_material_light=0x7f0b0085;
+        public static final int abc_search_url_text=0x7f0b0086;
+        public static final int abc_search_url_text_normal=0x7f0b0026;
+        public static final int abc_search_url_text_pressed=0x7f0b0027;
+        public static final int abc_search_url_text_selected=0x7f0b0028;
+        public static final int abc_secondary_text_material_dark=0x7f0b0087;
+        public static final int abc_secondary_text_material_light=0x7f0b0088;
+        public static final int abc_tint_btn_checkable=0x7f0b0089;
+        public static final int abc_tint_default=0x7f0b008a;
+        public static final int abc_tint_edittext=0x7f0b008b;
+        public static final int abc_tint_seek_thumb=0x7f0b008c;
+        public static final int abc_tint_spinner=0x7f0b008d;
+        public static final int abc_tint_switch_track=0x7f0b008e;
+        public static final int accent_material_dark=0x7f0b0029;
+        public static final int accent_material_light=0x7f0b002a;
+        public static final int background_floating_material_dark=0x7f0b002b;
+        public static final int background_floating_material_light=0x7f0b002c;
+        public static final int background_material_dark=0x7f0b002d;
+        public static final int background_material_light=0x7f0b002e;
+        public static final int bg=0x7f0b005e;
+        public static final int black_p10=0x7f0b0063;
+        public static final int black_p50=0x7f0b0064;
+        public static final int bright_foreground_disabled_material_dark=0x7f0b002f;
+        public static final int bright_foreground_disabled_material_light=0x7f0b0030;
+        public static final int bright_foreground_inverse_material_dark=0x7f0b0031;
+        public static final int bright_foreground_inverse_material_light=0x7f0b0032;
+        public static final int bright_foreground_material_dark=0x7f0b0033;
+        public static final int bright_foreground_material_light=0x7f0b0034;
+        public static final int button_material_dark=0x7f0b0035;
+        public static final int button_material_light=0x7f0b0036;
+        public static final int c_2b2e33=0x7f0b006a;
+        public static final int c_43474d=0x7f0b006b;
+        public static final int c_898989=0x7f0b006c;
+        public static final int c_91979e=0x7f0b006d;
+        public static final int c_92979e=0x7f0b006e;
+        public static final int c_95a5bd=0x7f0b006f;
+        public static final int c_bcc3cc=0x7f0b0070;
+        public static final int c_c8aaa8=0x7f0b0071;
+        public static final int c_cdbf98=0x7f0b0072;
+        public static final int c_cdcdcd=0x7f0b0073;
+        public static final int c_ff7b08=0x7f0b0074;
+        public static final int c_ff7f00=0x7f0b0075;
+        public static final int cardview_dark_background=0x7f0b0021;
+        public static final int cardview_light_background=0x7f0b0022;
+        public static final int cardview_shadow_end_color=0x7f0b0023;
+        public static final int cardview_shadow_start_color=0x7f0b0024;
+        public static final int design_bottom_navigation_shadow_color=0x7f0b000e;
+        public static final int design_default_color_primary=0x7f0b000f;
+        public static final int design_default_color_primary_dark=0x7f0b0010;
+        public static final int design_error=0x7f0b008f;
+        public static final int design_fab_shadow_end_color=0x7f0b0011;
+        public static final int design_fab_shadow_mid_color=0x7f0b0012;
+        public static final int design_fab_shadow_start_color=0x7f0b0013;
+        public static final int design_fab_stroke_end_inner_color=0x7f0b0014;
+        public static final int design_fab_stroke_end_outer_color=0x7f0b0015;
+        public static final int design_fab_stroke_top_inner_color=0x7f0b0016;
+        public static final int design_fab_stroke_top_outer_color=0x7f0b0017;
+        public static final int design_snackbar_background_color=0x7f0b0018;
+        public static final int design_tint_password_toggle=0x7f0b0090;
+        public static final int dim_foreground_disabled_material_dark=0x7f0b0037;
+        public static final int dim_foreground_disabled_material_light=0x7f0b0038;
+        public static final int dim_foreground_material_dark=0x7f0b0039;
+        public static final int dim_foreground_material_light=0x7f0b003a;
+        public static final int driver_line=0x7f0b0060;
+        public static final int error_color_material_dark=0x7f0b003b;
+        public static final int error_color_material_light=0x7f0b003c;
+        public static final int foreground_material_dark=0x7f0b003d;
+        public static final int foreground_material_light=0x7f0b003e;
+        public static final int highlighted_text_material_dark=0x7f0b003f;
+        public static final int highlighted_text_material_light=0x7f0b0040;
+        public static final int ksw_md_back_color=0x7f0b0091;
+        public static final int ksw_md_ripple_checked=0x7f0b0000;
+        public static final int ksw_md_ripple_normal=0x7f0b0001;
+        public static final int ksw_md_solid_checked=0x7f0b0002;
+        public static final int ksw_md_solid_checked_disable=0x7f0b0003;
+        public static final int ksw_md_solid_disable=0x7f0b0004;
+        public static final int ksw_md_solid_normal=0x7f0b0005;
+        public static final int ksw_md_solid_shadow=0x7f0b0006;
+        public static final int line=0x7f0b005f;
+        public static final int material_blue_grey_800=0x7f0b0041;
+        public static final int material_blue_grey_900=0x7f0b0042;
+        public static final int material_blue_grey_950=0x7f0b0043;
+        public static final int material_deep_teal_200=0x7f0b0044;
+        public static final int material_deep_teal_500=0x7f0b0045;
+        public static final int material_grey_100=0x7f0b0046;
+        public static final int material_grey_300=0x7f0b0047;
+        public static final int material_grey_50=0x7f0b0048;
+        public static final int material_grey_600=0x7f0b0049;
+        public static final int material_grey_800=0x7f0b004a;
+        public static final int material_grey_850=0x7f0b004b;
+        public static final int material_grey_900=0x7f0b004c;
+        public static final int mtrl_bottom_nav_colored_item_tint=0x7f0b0092;
+        public static final int mtrl_bottom_nav_item_tint=0x7f0b0093;
+        public static final int mtrl_btn_bg_color_disabled=0x7f0b0019;
+        public static final int mtrl_btn_bg_color_selector=0x7f0b0094;
+        public static final int mtrl_btn_ripple_color=0x7f0b0095;
+        public static final int mtrl_btn_stroke_color_selector=0x7f0b0096;
+        public static final int mtrl_btn_text_btn_ripple_color=0x7f0b0097;
+        public static final int mtrl_btn_text_color_disabled=0x7f0b001a;
+        public static final int mtrl_btn_text_color_selector=0x7f0b0098;
+        public static final int mtrl_btn_transparent_bg_color=0x7f0b001b;
+        public static final int mtrl_chip_background_color=0x7f0b0099;
+        public static final int mtrl_chip_close_icon_tint=0x7f0b009a;
+        public static final int mtrl_chip_ripple_color=0x7f0b009b;
+        public static final int mtrl_chip_text_color=0x7f0b009c;
+        public static final int mtrl_fab_ripple_color=0x7f0b009d;
+        public static final int mtrl_scrim_color=0x7f0b001c;
+        public static final int mtrl_tabs_colored_ripple_color=0x7f0b009e;
+        public static final int mtrl_tabs_icon_color_selector=0x7f0b009f;
+        public static final int mtrl_tabs_icon_color_selector_colored=0x7f0b00a0;
+        public static final int mtrl_tabs_legacy_text_color_selector=0x7f0b00a1;
+        public static final int mtrl_tabs_ripple_color=0x7f0b00a2;
+        public static final int mtrl_text_btn_text_color_selector=0x7f0b00a3;
+        public static final int mtrl_textinput_default_box_stroke_color=0x7f0b001d;
+        public static final int mtrl_textinput_disabled_color=0x7f0b001e;
+        public static final int mtrl_textinput_filled_box_default_background_color=0x7f0b001f;
+        public static final int mtrl_textinput_hovered_box_stroke_color=0x7f0b0020;
+        public static final int notification_action_color_filter=0x7f0b000a;
+        public static final int notification_icon_bg_color=0x7f0b000b;
+        public static final int notification_material_background_media_default_color=0x7f0b0007;
+        public static final int primary_dark_material_dark=0x7f0b004d;
+        public static final int primary_dark_material_light=0x7f0b004e;
+        public static final int primary_material_dark=0x7f0b004f;
+        public static final int primary_material_light=0x7f0b0050;
+        public static final int primary_text_default_material_dark=0x7f0b0008;
+        public static final int primary_text_default_material_light=0x7f0b0051;
+        public static final int primary_text_disabled_material_dark=0x7f0b0052;
+        public static final int primary_text_disabled_material_light=0x7f0b0053;
+        public static final int prompt_error=0x7f0b0065;
+        public static final int prompt_success=0x7f0b0066;
+        public static final int prompt_warning=0x7f0b0067;
+        public static final int ripple_material_dark=0x7f0b0054;
+        public static final int ripple_material_light=0x7f0b000c;
+        public static final int secondary_text_default_material_dark=0x7f0b0009;
+        public static final int secondary_text_default_material_light=0x7f0b000d;
+        public static final int secondary_text_disabled_material_dark=0x7f0b0055;
+        public static final int secondary_text_disabled_material_light=0x7f0b0056;
+        public static final int switch_thumb_disabled_material_dark=0x7f0b0057;
+        public static final int switch_thumb_disabled_material_light=0x7f0b0058;
+        public static final int switch_thumb_material_dark=0x7f0b00a4;
+        public static final int switch_thumb_material_light=0x7f0b00a5;
+        public static final int switch_thumb_normal_material_dark=0x7f0b0059;
+        public static final int switch_thumb_normal_material_light=0x7f0b005a;
+        public static final int t_c_black_505761=0x7f0b0077;
+        public static final int t_c_black_5a626d=0x7f0b0078;
+        public static final int t_c_black_969fa9=0x7f0b0079;
+        public static final int t_c_blue_4285f4=0x7f0b007a;
+        public static final int t_ffb638=0x7f0b0076;
+        public static final int theme=0x7f0b005d;
+        public static final int tooltip_background_dark=0x7f0b005b;
+        public static final int tooltip_background_light=0x7f0b005c;
+        public static final int transparent=0x7f0b0062;
+        public static final int version_indicator_selected=0x7f0b0068;
+        public static final int version_indicator_unselected=0x7f0b0069;
+        public static final int white=0x7f0b0061;
     }
     public static final class dimen {
-        public static final int abc_action_bar_content_inset_material=0x7f0a0092;
-        public static final int abc_action_bar_content_inset_with_nav=0x7f0a0093;
-        public static final int abc_action_bar_default_height_material=0x7f0a0088;
-        public static final int abc_action_bar_default_padding_end_material=0x7f0a0094;
-        public static final int abc_action_bar_default_padding_start_material=0x7f0a0095;
-        public static final int abc_action_bar_elevation_material=0x7f0a0097;
-        public static final int abc_action_bar_icon_vertical_padding_material=0x7f0a0098;
-        public static final int abc_action_bar_overflow_padding_end_material=0x7f0a0099;
-        public static final int abc_action_bar_overflow_padding_start_material=0x7f0a009a;
-        public static final int abc_action_bar_stacked_max_height=0x7f0a009b;
-        public static final int abc_action_bar_stacked_tab_max_width=0x7f0a009c;
-        public static final int abc_action_bar_subtitle_bottom_margin_material=0x7f0a009d;
-        public static final int abc_action_bar_subtitle_top_margin_material=0x7f0a009e;
-        public static final int abc_action_button_min_height_material=0x7f0a009f;
-        public static final int abc_action_button_min_width_material=0x7f0a00a0;
-        public static final int abc_action_button_min_width_overflow_material=0x7f0a00a1;
-        public static final int abc_alert_dialog_button_bar_height=0x7f0a0087;
-        public static final int abc_alert_dialog_button_dimen=0x7f0a00a2;
-        public static final int abc_button_inset_horizontal_material=0x7f0a00a3;
-        public static final int abc_button_inset_vertical_material=0x7f0a00a4;
-        public static final int abc_button_padding_horizontal_material=0x7f0a00a5;
-        public static final int abc_button_padding_vertical_material=0x7f0a00a6;
-        public static final int abc_cascading_menus_min_smallest_width=0x7f0a00a7;
-        public static final int abc_config_prefDialogWidth=0x7f0a008b;
-        public static final int abc_control_corner_material=0x7f0a00a8;
-        public static final int abc_control_inset_material=0x7f0a00a9;
-        public static final int abc_control_padding_material=0x7f0a00aa;
-        public static final int abc_dialog_corner_radius_material=0x7f0a00ab;
-        public static final int abc_dialog_fixed_height_major=0x7f0a008c;
-        public static final int abc_dialog_fixed_height_minor=0x7f0a008d;
-        public static final int abc_dialog_fixed_width_major=0x7f0a008e;
-        public static final int abc_dialog_fixed_width_minor=0x7f0a008f;
-        public static final int abc_dialog_list_padding_bottom_no_buttons=0x7f0a00ac;
-        public static final int abc_dialog_list_padding_top_no_title=0x7f0a00ad;
-        public static final int abc_dialog_min_width_major=0x7f0a0090;
-        public static final int abc_dialog_min_width_minor=0x7f0a0091;
-        public static final int abc_dialog_padding_material=0x7f0a00ae;
-        public static final int abc_dialog_padding_top_material=0x7f0a00af;
-        public static final int abc_dialog_title_divider_material=0x7f0a00b0;
-        public static final int abc_disabled_alpha_material_dark=0x7f0a00b1;
-        public static final int abc_disabled_alpha_material_light=0x7f0a00b2;
-        public static final int abc_dropdownitem_icon_width=0x7f0a00b3;
-        public static final int abc_dropdownitem_text_padding_left=0x7f0a00b4;
-        public static final int abc_dropdownitem_text_padding_right=0x7f0a00b5;
-        public static final int abc_edit_text_inset_bottom_material=0x7f0a00b6;
-        public static final int abc_edit_text_inset_horizontal_material=0x7f0a00b7;
-        public static final int abc_edit_text_inset_top_material=0x7f0a00b8;
-        public static final int abc_floating_window_z=0x7f0a00b9;
-        public static final int abc_list_item_padding_horizontal_material=0x7f0a00ba;
-        public static final int abc_panel_menu_list_width=0x7f0a00bb;
-        public static final int abc_progress_bar_height_material=0x7f0a00bc;
-        public static final int abc_search_view_preferred_height=0x7f0a00bd;
-        public static final int abc_search_view_preferred_width=0x7f0a00be;
-        public static final int abc_seekbar_track_background_height_material=0x7f0a00bf;
-        public static final int abc_seekbar_track_progress_height_material=0x7f0a00c0;
-        public static final int abc_select_dialog_padding_start_material=0x7f0a00c1;
-        public static final int abc_switch_padding=0x7f0a0096;
-        public static final int abc_text_size_body_1_material=0x7f0a00c2;
-        public static final int abc_text_size_body_2_material=0x7f0a00c3;
-        public static final int abc_text_size_button_material=0x7f0a00c4;
-        public static final int abc_text_size_caption_material=0x7f0a00c5;
-        public static final int abc_text_size_display_1_material=0x7f0a00c6;
-        public static final int abc_text_size_display_2_material=0x7f0a00c7;
-        public static final int abc_text_size_display_3_material=0x7f0a00c8;
-        public static final int abc_text_size_display_4_material=0x7f0a00c9;
-        public static final int abc_text_size_headline_material=0x7f0a00ca;
-        public static final int abc_text_size_large_material=0x7f0a00cb;
-        public static final int abc_text_size_medium_material=0x7f0a00cc;
-        public static final int abc_text_size_menu_header_material=0x7f0a00cd;
-        public static final int abc_text_size_menu_material=0x7f0a00ce;
-        public static final int abc_text_size_small_material=0x7f0a00cf;
-        public static final int abc_text_size_subhead_material=0x7f0a00d0;
-        public static final int abc_text_size_subtitle_material_toolbar=0x7f0a0089;
-        public static final int abc_text_size_title_material=0x7f0a00d1;
-        public static final int abc_text_size_title_material_toolbar=0x7f0a008a;
-        public static final int cardview_compat_inset_shadow=0x7f0a0084;
-        public static final int cardview_default_elevation=0x7f0a0085;
-        public static final int cardview_default_radius=0x7f0a0086;
-        public static final int compat_button_inset_horizontal_material=0x7f0a0010;
-        public static final int compat_button_inset_vertical_material=0x7f0a0011;
-        public static final int compat_button_padding_horizontal_material=0x7f0a0012;
-        public static final int compat_button_padding_vertical_material=0x7f0a0013;
-        public static final int compat_control_corner_material=0x7f0a0014;
-        public static final int compat_notification_large_icon_max_height=0x7f0a0015;
-        public static final int compat_notification_large_icon_max_width=0x7f0a0016;
-        public static final int design_appbar_elevation=0x7f0a0030;
-        public static final int design_bottom_navigation_active_item_max_width=0x7f0a0031;
-        public static final int design_bottom_navigation_active_item_min_width=0x7f0a0032;
-        public static final int design_bottom_navigation_active_text_size=0x7f0a0033;
-        public static final int design_bottom_navigation_elevation=0x7f0a0034;
-        public static final int design_bottom_navigation_height=0x7f0a0035;
-        public static final int design_bottom_navigation_icon_size=0x7f0a0036;
-        public static final int design_bottom_navigation_item_max_width=0x7f0a0037;
-        public static final int design_bottom_navigation_item_min_width=0x7f0a0038;
-        public static final int design_bottom_navigation_margin=0x7f0a0039;
-        public static final int design_bottom_navigation_shadow_height=0x7f0a003a;
-        public static final int design_bottom_navigation_text_size=0x7f0a003b;
-        public static final int design_bottom_sheet_modal_elevation=0x7f0a003c;
-        public static final int design_bottom_sheet_peek_height_min=0x7f0a003d;
-        public static final int design_fab_border_width=0x7f0a003e;
-        public static final int design_fab_elevation=0x7f0a003f;
-        public static final int design_fab_image_size=0x7f0a0040;
-        public static final int design_fab_size_mini=0x7f0a0041;
-        public static final int design_fab_size_normal=0x7f0a0042;
-        public static final int design_fab_translation_z_hovered_focused=0x7f0a0043;
-        public static final int design_fab_translation_z_pressed=0x7f0a0044;
-        public static final int design_navigation_elevation=0x7f0a0045;
-        public static final int design_navigation_icon_padding=0x7f0a0046;
-        public static final int design_navigation_icon_size=0x7f0a0047;
-        public static final int design_navigation_item_horizontal_padding=0x7f0a0048;
-        public static final int design_navigation_item_icon_padding=0x7f0a0049;
-        public static final int design_navigation_max_width=0x7f0a0028;
-        public static final int design_navigation_padding_bottom=0x7f0a004a;
-        public static final int design_navigation_separator_vertical_padding=0x7f0a004b;
-        public static final int design_snackbar_action_inline_max_width=0x7f0a0029;
-        public static final int design_snackbar_background_corner_radius=0x7f0a002a;
-        public static final int design_snackbar_elevation=0x7f0a004c;
-        public static final int design_snackbar_extra_spacing_horizontal=0x7f0a002b;
-        public static final int design_snackbar_max_width=0x7f0a002c;
-        public static final int design_snackbar_min_width=0x7f0a002d;
-        public static final int design_snackbar_padding_horizontal=0x7f0a004d;
-        public static final int design_snackbar_padding_vertical=0x7f0a004e;
-        public static final int design_snackbar_padding_vertical_2lines=0x7f0a002e;
-        public static final int design_snackbar_text_size=0x7f0a004f;
-        public static final int design_tab_max_width=0x7f0a0050;
-        public static final int design_tab_scrollable_min_width=0x7f0a002f;
-        public static final int design_tab_text_size=0x7f0a0051;
-        public static final int design_tab_text_size_2line=0x7f0a0052;
-        public static final int design_textinput_caption_translate_y=0x7f0a0053;
-        public static final int disabled_alpha_material_dark=0x7f0a00d2;
-        public static final int disabled_alpha_material_light=0x7f0a00d3;
-        public static final int fastscroll_default_thickness=0x7f0a0022;
-        public static final int fastscroll_margin=0x7f0a0023;
-        public static final int fastscroll_minimum_range=0x7f0a0024;
-        public static final int highlight_alpha_material_colored=0x7f0a00d4;
-        public static final int highlight_alpha_material_dark=0x7f0a00d5;
-        public static final int highlight_alpha_material_light=0x7f0a00d6;
-        public static final int hint_alpha_material_dark=0x7f0a00d7;
-        public static final int hint_alpha_material_light=0x7f0a00d8;
-        public static final int hint_pressed_alpha_material_dark=0x7f0a00d9;
-        public static final int hint_pressed_alpha_material_light=0x7f0a00da;
-        public static final int item_touch_helper_max_drag_scroll_per_frame=0x7f0a0025;
-        public static final int item_touch_helper_swipe_escape_max_velocity=0x7f0a0026;
-        public static final int item_touch_helper_swipe_escape_velocity=0x7f0a0027;
-        public static final int ksw_md_thumb_ripple_size=0x7f0a0000;
-        public static final int ksw_md_thumb_shadow_inset=0x7f0a0001;
-        public static final int ksw_md_thumb_shadow_inset_bottom=0x7f0a0002;
-        public static final int ksw_md_thumb_shadow_inset_top=0x7f0a0003;
-        public static final int ksw_md_thumb_shadow_offset=0x7f0a0004;
-        public static final int ksw_md_thumb_shadow_size=0x7f0a0005;
-        public static final int ksw_md_thumb_solid_inset=0x7f0a0006;
-        public static final int ksw_md_thumb_solid_size=0x7f0a0007;
-        public static final int mtrl_bottomappbar_fabOffsetEndMode=0x7f0a0054;
-        public static final int mtrl_bottomappbar_fab_cradle_margin=0x7f0a0055;
-        public static final int mtrl_bottomappbar_fab_cradle_rounded_corner_radius=0x7f0a0056;
-        public static final int mtrl_bottomappbar_fab_cradle_vertical_offset=0x7f0a0057;
-        public static final int mtrl_bottomappbar_height=0x7f0a0058;
-        public static final int mtrl_btn_corner_radius=0x7f0a0059;
-        public static final int mtrl_btn_dialog_btn_min_width=0x7f0a005a;
-        public static final int mtrl_btn_disabled_elevation=0x7f0a005b;
-        public static final int mtrl_btn_disabled_z=0x7f0a005c;
-        public static final int mtrl_btn_elevation=0x7f0a005d;
-        public static final int mtrl_btn_focused_z=0x7f0a005e;
-        public static final int mtrl_btn_hovered_z=0x7f0a005f;
-        public static final int mtrl_btn_icon_btn_padding_left=0x7f0a0060;
-        public static final int mtrl_btn_icon_padding=0x7f0a0061;
-        public static final int mtrl_btn_inset=0x7f0a0062;
-        public static final int mtrl_btn_letter_spacing=0x7f0a0063;
-        public static final int mtrl_btn_padding_bottom=0x7f0a0064;
-        public static final int mtrl_btn_padding_left=0x7f0a0065;
-        public static final int mtrl_btn_padding_right=0x7f0a0066;
-        public static final int mtrl_btn_padding_top=0x7f0a0067;
-        public static final int mtrl_btn_pressed_z=0x7f0a0068;
-        public static final int mtrl_btn_stroke_size=0x7f0a0069;
-        public static final int mtrl_btn_text_btn_icon_padding=0x7f0a006a;
-        public static final int mtrl_btn_text_btn_padding_left=0x7f0a006b;
-        public static final int mtrl_btn_text_btn_padding_right=0x7f0a006c;
-        public static final int mtrl_btn_text_size=0x7f0a006d;
-        public static final int mtrl_btn_z=0x7f0a006e;
-        public static final int mtrl_card_elevation=0x7f0a006f;
-        public static final int mtrl_card_spacing=0x7f0a0070;
-        public static final int mtrl_chip_pressed_translation_z=0x7f0a0071;
-        public static final int mtrl_chip_text_size=0x7f0a0072;
-        public static final int mtrl_fab_elevation=0x7f0a0073;
-        public static final int mtrl_fab_translation_z_hovered_focused=0x7f0a0074;
-        public static final int mtrl_fab_translation_z_pressed=0x7f0a0075;
-        public static final int mtrl_navigation_elevation=0x7f0a0076;
-        public static final int mtrl_navigation_item_horizontal_padding=0x7f0a0077;
-        public static final int mtrl_navigation_item_icon_padding=0x7f0a0078;
-        public static final int mtrl_snackbar_background_corner_radius=0x7f0a0079;
-        public static final int mtrl_snackbar_margin=0x7f0a007a;
-        public static final int mtrl_textinput_box_bottom_offset=0x7f0a007b;
-        public static final int mtrl_textinput_box_corner_radius_medium=0x7f0a007c;
-        public static final int mtrl_textinput_box_corner_radius_small=0x7f0a007d;
-        public static final int mtrl_textinput_box_label_cutout_padding=0x7f0a007e;
-        public static final int mtrl_textinput_box_padding_end=0x7f0a007f;
-        public static final int mtrl_textinput_box_stroke_width_default=0x7f0a0080;
-        public static final int mtrl_textinput_box_stroke_width_focused=0x7f0a0081;
-        public static final int mtrl_textinput_outline_box_expanded_padding=0x7f0a0082;
-        public static final int mtrl_toolbar_default_height=0x7f0a0083;
-        public static final int notification_action_icon_size=0x7f0a0017;
-        public static final int notification_action_text_size=0x7f0a0018;
-        public static final int notification_big_circle_margin=0x7f0a0019;
-        public static final int notification_content_margin_start=0x7f0a000d;
-        public static final int notification_large_icon_height=0x7f0a001a;
-        public static final int notification_large_icon_width=0x7f0a001b;
-        public static final int notification_main_column_padding_top=0x7f0a000e;
-        public static final int notification_media_narrow_margin=0x7f0a000f;
-        public static final int notification_right_icon_size=0x7f0a001c;
-        public static final int notification_right_side_padding_top=0x7f0a000c;
-        public static final int notification_small_icon_background_padding=0x7f0a001d;
-        public static final int notification_small_icon_size_as_large=0x7f0a001e;
-        public static final int notification_subtext_size=0x7f0a001f;
-        public static final int notification_top_pad=0x7f0a0020;
-        public static final int notification_top_pad_large_text=0x7f0a0021;
-        public static final int subtitle_corner_radius=0x7f0a0008;
-        public static final int subtitle_outline_width=0x7f0a0009;
-        public static final int subtitle_shadow_offset=0x7f0a000a;
-        public static final int subtitle_shadow_radius=0x7f0a000b;
-        public static final int tooltip_corner_radius=0x7f0a00db;
-        public static final int tooltip_horizontal_padding=0x7f0a00dc;
-        public static final int tooltip_margin=0x7f0a00dd;
-        public static final int tooltip_precise_anchor_extra_offset=0x7f0a00de;
-        public static final int tooltip_precise_anchor_threshold=0x7f0a00df;
-        public static final int tooltip_vertical_padding=0x7f0a00e0;
-        public static final int tooltip_y_offset_non_touch=0x7f0a00e1;
-        public static final int tooltip_y_offset_touch=0x7f0a00e2;
+        public static final int abc_action_bar_content_inset_material=0x7f0c0092;
+        public static final int abc_action_bar_content_inset_with_nav=0x7f0c0093;
+        public static final int abc_action_bar_default_height_material=0x7f0c0088;
+        public static final int abc_action_bar_default_padding_end_material=0x7f0c0094;
+        public static final int abc_action_bar_default_padding_start_material=0x7f0c0095;
+        public static final int abc_action_bar_elevation_material=0x7f0c0097;
+        public static final int abc_action_bar_icon_vertical_padding_material=0x7f0c0098;
+        public static final int abc_action_bar_overflow_padding_end_material=0x7f0c0099;
+        public static final int abc_action_bar_overflow_padding_start_material=0x7f0c009a;
+        public static final int abc_action_bar_stacked_max_height=0x7f0c009b;
+        public static final int abc_action_bar_stacked_tab_max_width=0x7f0c009c;
+        public static final int abc_action_bar_subtitle_bottom_margin_material=0x7f0c009d;
+        public static final int abc_action_bar_subtitle_top_margin_material=0x7f0c009e;
+        public static final int abc_action_button_min_height_material=0x7f0c009f;
+        public static final int abc_action_button_min_width_material=0x7f0c00a0;
+        public static final int abc_action_button_min_width_overflow_material=0x7f0c00a1;
+        public static final int abc_alert_dialog_button_bar_height=0x7f0c0087;
+        public static final int abc_alert_dialog_button_dimen=0x7f0c00a2;
+        public static final int abc_button_inset_horizontal_material=0x7f0c00a3;
+        public static final int abc_button_inset_vertical_material=0x7f0c00a4;
+        public static final int abc_button_padding_horizontal_material=0x7f0c00a5;
+        public static final int abc_button_padding_vertical_material=0x7f0c00a6;
+        public static final int abc_cascading_menus_min_smallest_width=0x7f0c00a7;
+        public static final int abc_config_prefDialogWidth=0x7f0c008b;
+        public static final int abc_control_corner_material=0x7f0c00a8;
+        public static final int abc_control_inset_material=0x7f0c00a9;
+        public static final int abc_control_padding_material=0x7f0c00aa;
+        public static final int abc_dialog_corner_radius_material=0x7f0c00ab;
+        public static final int abc_dialog_fixed_height_major=0x7f0c008c;
+        public static final int abc_dialog_fixed_height_minor=0x7f0c008d;
+        public static final int abc_dialog_fixed_width_major=0x7f0c008e;
+        public static final int abc_dialog_fixed_width_minor=0x7f0c008f;
+        public static final int abc_dialog_list_padding_bottom_no_buttons=0x7f0c00ac;
+        public static final int abc_dialog_list_padding_top_no_title=0x7f0c00ad;
+        public static final int abc_dialog_min_width_major=0x7f0c0090;
+        public static final int abc_dialog_min_width_minor=0x7f0c0091;
+        public static final int abc_dialog_padding_material=0x7f0c00ae;
+        public static final int abc_dialog_padding_top_material=0x7f0c00af;
+        public static final int abc_dialog_title_divider_material=0x7f0c00b0;
+        public static final int abc_disabled_alpha_material_dark=0x7f0c00b1;
+        public static final int abc_disabled_alpha_material_light=0x7f0c00b2;
+        public static final int abc_dropdownitem_icon_width=0x7f0c00b3;
+        public static final int abc_dropdownitem_text_padding_left=0x7f0c00b4;
+        public static final int abc_dropdownitem_text_padding_right=0x7f0c00b5;
+        public static final int abc_edit_text_inset_bottom_material=0x7f0c00b6;
+        public static final int abc_edit_text_inset_horizontal_material=0x7f0c00b7;
+        public static final int abc_edit_text_inset_top_material=0x7f0c00b8;
+        public static final int abc_floating_window_z=0x7f0c00b9;
+        public static final int abc_list_item_padding_horizontal_material=0x7f0c00ba;
+        public static final int abc_panel_menu_list_width=0x7f0c00bb;
+        public static final int abc_progress_bar_height_material=0x7f0c00bc;
+        public static final int abc_search_view_preferred_height=0x7f0c00bd;
+        public static final int abc_search_view_preferred_width=0x7f0c00be;
+        public static final int abc_seekbar_track_background_height_material=0x7f0c00bf;
+        public static final int abc_seekbar_track_progress_height_material=0x7f0c00c0;
+        public static final int abc_select_dialog_padding_start_material=0x7f0c00c1;
+        public static final int abc_switch_padding=0x7f0c0096;
+        public static final int abc_text_size_body_1_material=0x7f0c00c2;
+        public static final int abc_text_size_body_2_material=0x7f0c00c3;
+        public static final int abc_text_size_button_material=0x7f0c00c4;
+        public static final int abc_text_size_caption_material=0x7f0c00c5;
+        public static final int abc_text_size_display_1_material=0x7f0c00c6;
+        public static final int abc_text_size_display_2_material=0x7f0c00c7;
+        public static final int abc_text_size_display_3_material=0x7f0c00c8;
+        public static final int abc_text_size_display_4_material=0x7f0c00c9;
+        public static final int abc_text_size_headline_material=0x7f0c00ca;
+        public static final int abc_text_size_large_material=0x7f0c00cb;
+        public static final int abc_text_size_medium_material=0x7f0c00cc;
+        public static final int abc_text_size_menu_header_material=0x7f0c00cd;
+        public static final int abc_text_size_menu_material=0x7f0c00ce;
+        public static final int abc_text_size_small_material=0x7f0c00cf;
+        public static final int abc_text_size_subhead_material=0x7f0c00d0;
+        public static final int abc_text_size_subtitle_material_toolbar=0x7f0c0089;
+        public static final int abc_text_size_title_material=0x7f0c00d1;
+        public static final int abc_text_size_title_material_toolbar=0x7f0c008a;
+        public static final int cardview_compat_inset_shadow=0x7f0c0084;
+        public static final int cardview_default_elevation=0x7f0c0085;
+        public static final int cardview_default_radius=0x7f0c0086;
+        public static final int compat_button_inset_horizontal_material=0x7f0c0010;
+        public static final int compat_button_inset_vertical_material=0x7f0c0011;
+        public static final int compat_button_padding_horizontal_material=0x7f0c0012;
+        public static final int compat_button_padding_vertical_material=0x7f0c0013;
+        public static final int compat_control_corner_material=0x7f0c0014;
+        public static final int compat_notification_large_icon_max_height=0x7f0c0015;
+        public static final int compat_notification_large_icon_max_width=0x7f0c0016;
+        public static final int design_appbar_elevation=0x7f0c0030;
+        public static final int design_bottom_navigation_active_item_max_width=0x7f0c0031;
+        public static final int design_bottom_navigation_active_item_min_width=0x7f0c0032;
+        public static final int design_bottom_navigation_active_text_size=0x7f0c0033;
+        public static final int design_bottom_navigation_elevation=0x7f0c0034;
+        public static final int design_bottom_navigation_height=0x7f0c0035;
+        public static final int design_bottom_navigation_icon_size=0x7f0c0036;
+        public static final int design_bottom_navigation_item_max_width=0x7f0c0037;
+        public static final int design_bottom_navigation_item_min_width=0x7f0c0038;
+        public static final int design_bottom_navigation_margin=0x7f0c0039;
+        public static final int design_bottom_navigation_shadow_height=0x7f0c003a;
+        public static final int design_bottom_navigation_text_size=0x7f0c003b;
+        public static final int design_bottom_sheet_modal_elevation=0x7f0c003c;
+        public static final int design_bottom_sheet_peek_height_min=0x7f0c003d;
+        public static final int design_fab_border_width=0x7f0c003e;
+        public static final int design_fab_elevation=0x7f0c003f;
+        public static final int design_fab_image_size=0x7f0c0040;
+        public static final int design_fab_size_mini=0x7f0c0041;
+        public static final int design_fab_size_normal=0x7f0c0042;
+        public static final int design_fab_translation_z_hovered_focused=0x7f0c0043;
+        public static final int design_fab_translation_z_pressed=0x7f0c0044;
+        public static final int design_navigation_elevation=0x7f0c0045;
+        public static final int design_navigation_icon_padding=0x7f0c0046;
+        public static final int design_navigation_icon_size=0x7f0c0047;
+        public static final int design_navigation_item_horizontal_padding=0x7f0c0048;
+        public static final int design_navigation_item_icon_padding=0x7f0c0049;
+        public static final int design_navigation_max_width=0x7f0c0028;
+        public static final int design_navigation_padding_bottom=0x7f0c004a;
+        public static final int design_navigation_separator_vertical_padding=0x7f0c004b;
+        public static final int design_snackbar_action_inline_max_width=0x7f0c0029;
+        public static final int design_snackbar_background_corner_radius=0x7f0c002a;
+        public static final int design_snackbar_elevation=0x7f0c004c;
+        public static final int design_snackbar_extra_spacing_horizontal=0x7f0c002b;
+        public static final int design_snackbar_max_width=0x7f0c002c;
+        public static final int design_snackbar_min_width=0x7f0c002d;
+        public static final int design_snackbar_padding_horizontal=0x7f0c004d;
+        public static final int design_snackbar_padding_vertical=0x7f0c004e;
+        public static final int design_snackbar_padding_vertical_2lines=0x7f0c002e;
+        public static final int design_snackbar_text_size=0x7f0c004f;
+        public static final int design_tab_max_width=0x7f0c0050;
+        public static final int design_tab_scrollable_min_width=0x7f0c002f;
+        public static final int design_tab_text_size=0x7f0c0051;
+        public static final int design_tab_text_size_2line=0x7f0c0052;
+        public static final int design_textinput_caption_translate_y=0x7f0c0053;
+        public static final int disabled_alpha_material_dark=0x7f0c00d2;
+        public static final int disabled_alpha_material_light=0x7f0c00d3;
+        public static final int fastscroll_default_thickness=0x7f0c0022;
+        public static final int fastscroll_margin=0x7f0c0023;
+        public static final int fastscroll_minimum_range=0x7f0c0024;
+        public static final int highlight_alpha_material_colored=0x7f0c00d4;
+        public static final int highlight_alpha_material_dark=0x7f0c00d5;
+        public static final int highlight_alpha_material_light=0x7f0c00d6;
+        public static final int hint_alpha_material_dark=0x7f0c00d7;
+        public static final int hint_alpha_material_light=0x7f0c00d8;
+        public static final int hint_pressed_alpha_material_dark=0x7f0c00d9;
+        public static final int hint_pressed_alpha_material_light=0x7f0c00da;
+        public static final int item_touch_helper_max_drag_scroll_per_frame=0x7f0c0025;
+        public static final int item_touch_helper_swipe_escape_max_velocity=0x7f0c0026;
+        public static final int item_touch_helper_swipe_escape_velocity=0x7f0c0027;
+        public static final int ksw_md_thumb_ripple_size=0x7f0c0000;
+        public static final int ksw_md_thumb_shadow_inset=0x7f0c0001;
+        public static final int ksw_md_thumb_shadow_inset_bottom=0x7f0c0002;
+        public static final int ksw_md_thumb_shadow_inset_top=0x7f0c0003;
+        public static final int ksw_md_thumb_shadow_offset=0x7f0c0004;
+        public static final int ksw_md_thumb_shadow_size=0x7f0c0005;
+        public static final int ksw_md_thumb_solid_inset=0x7f0c0006;
+        public static final int ksw_md_thumb_solid_size=0x7f0c0007;
+        public static final int mtrl_bottomappbar_fabOffsetEndMode=0x7f0c0054;
+        public static final int mtrl_bottomappbar_fab_cradle_margin=0x7f0c0055;
+        public static final int mtrl_bottomappbar_fab_cradle_rounded_corner_radius=0x7f0c0056;
+        public static final int mtrl_bottomappbar_fab_cradle_vertical_offset=0x7f0c0057;
+        public static final int mtrl_bottomappbar_height=0x7f0c0058;
+        public static final int mtrl_btn_corner_radius=0x7f0c0059;
+        public static final int mtrl_btn_dialog_btn_min_width=0x7f0c005a;
+        public static final int mtrl_btn_disabled_elevation=0x7f0c005b;
+        public static final int mtrl_btn_disabled_z=0x7f0c005c;
+        public static final int mtrl_btn_elevation=0x7f0c005d;
+        public static final int mtrl_btn_focused_z=0x7f0c005e;
+        public static final int mtrl_btn_hovered_z=0x7f0c005f;
+        public static final int mtrl_btn_icon_btn_padding_left=0x7f0c0060;
+        public static final int mtrl_btn_icon_padding=0x7f0c0061;
+        public static final int mtrl_btn_inset=0x7f0c0062;
+        public static final int mtrl_btn_letter_spacing=0x7f0c0063;
+        public static final int mtrl_btn_padding_bottom=0x7f0c0064;
+        public static final int mtrl_btn_padding_left=0x7f0c0065;
+        public static final int mtrl_btn_padding_right=0x7f0c0066;
+        public static final int mtrl_btn_padding_top=0x7f0c0067;
+        public static final int mtrl_btn_pressed_z=0x7f0c0068;
+        public static final int mtrl_btn_stroke_size=0x7f0c0069;
+        public static final int mtrl_btn_text_btn_icon_padding=0x7f0c006a;
+        public static final int mtrl_btn_text_btn_padding_left=0x7f0c006b;
+        public static final int mtrl_btn_text_btn_padding_right=0x7f0c006c;
+        public static final int mtrl_btn_text_size=0x7f0c006d;
+        public static final int mtrl_btn_z=0x7f0c006e;
+        public static final int mtrl_card_elevation=0x7f0c006f;
+        public static final int mtrl_card_spacing=0x7f0c0070;
+        public static final int mtrl_chip_pressed_translation_z=0x7f0c0071;
+        public static final int mtrl_chip_text_size=0x7f0c0072;
+        public static final int mtrl_fab_elevation=0x7f0c0073;
+        public static final int mtrl_fab_translation_z_hovered_focused=0x7f0c0074;
+        public static final int mtrl_fab_translation_z_pressed=0x7f0c0075;
+        public static final int mtrl_navigation_elevation=0x7f0c0076;
+        public static final int mtrl_navigation_item_horizontal_padding=0x7f0c0077;
+        public static final int mtrl_navigation_item_icon_padding=0x7f0c0078;
+        public static final int mtrl_snackbar_background_corner_radius=0x7f0c0079;
+        public static final int mtrl_snackbar_margin=0x7f0c007a;
+        public static final int mtrl_textinput_box_bottom_offset=0x7f0c007b;
+        public static final int mtrl_textinput_box_corner_radius_medium=0x7f0c007c;
+        public static final int mtrl_textinput_box_corner_radius_small=0x7f0c007d;
+        public static final int mtrl_textinput_box_label_cutout_padding=0x7f0c007e;
+        public static final int mtrl_textinput_box_padding_end=0x7f0c007f;
+        public static final int mtrl_textinput_box_stroke_width_default=0x7f0c0080;
+        public static final int mtrl_textinput_box_stroke_width_focused=0x7f0c0081;
+        public static final int mtrl_textinput_outline_box_expanded_padding=0x7f0c0082;
+        public static final int mtrl_toolbar_default_height=0x7f0c0083;
+        public static final int notification_action_icon_size=0x7f0c0017;
+        public static final int notification_action_text_size=0x7f0c0018;
+        public static final int notification_big_circle_margin=0x7f0c0019;
+        public static final int notification_content_margin_start=0x7f0c000d;
+        public static final int notification_large_icon_height=0x7f0c001a;
+        public static final int notification_large_icon_width=0x7f0c001b;
+        public static final int notification_main_column_padding_top=0x7f0c000e;
+        public static final int notification_media_narrow_margin=0x7f0c000f;
+        public static final int notification_right_icon_size=0x7f0c001c;
+        public static final int notification_right_side_padding_top=0x7f0c000c;
+        public static final int notification_small_icon_background_padding=0x7f0c001d;
+        public static final int notification_small_icon_size_as_large=0x7f0c001e;
+        public static final int notification_subtext_size=0x7f0c001f;
+        public static final int notification_top_pad=0x7f0c0020;
+        public static final int notification_top_pad_large_text=0x7f0c0021;
+        public static final int subtitle_corner_radius=0x7f0c0008;
+        public static final int subtitle_outline_width=0x7f0c0009;
+        public static final int subtitle_shadow_offset=0x7f0c000a;
+        public static final int subtitle_shadow_radius=0x7f0c000b;
+        public static final int tooltip_corner_radius=0x7f0c00db;
+        public static final int tooltip_horizontal_padding=0x7f0c00dc;
+        public static final int tooltip_margin=0x7f0c00dd;
+        public static final int tooltip_precise_anchor_extra_offset=0x7f0c00de;
+        public static final int tooltip_precise_anchor_threshold=0x7f0c00df;
+        public static final int tooltip_vertical_padding=0x7f0c00e0;
+        public static final int tooltip_y_offset_non_touch=0x7f0c00e1;
+        public static final int tooltip_y_offset_touch=0x7f0c00e2;
     }
     public static final class drawable {
         public static final int abc_ab_share_pack_mtrl_alpha=0x7f020000;
@@ -4877,895 +5072,1623 @@ containing a value of this type.
         public static final int abc_textfield_search_material=0x7f020052;
         public static final int abc_vector_test=0x7f020053;
         public static final int avd_hide_password=0x7f020054;
-        public static final int avd_hide_password_1=0x7f020071;
-        public static final int avd_hide_password_2=0x7f020072;
-        public static final int avd_hide_password_3=0x7f020073;
+        public static final int avd_hide_password_1=0x7f0200b5;
+        public static final int avd_hide_password_2=0x7f0200b6;
+        public static final int avd_hide_password_3=0x7f0200b7;
         public static final int avd_show_password=0x7f020055;
-        public static final int avd_show_password_1=0x7f020074;
-        public static final int avd_show_password_2=0x7f020075;
-        public static final int avd_show_password_3=0x7f020076;
-        public static final int design_bottom_navigation_item_background=0x7f020056;
-        public static final int design_fab_background=0x7f020057;
-        public static final int design_ic_visibility=0x7f020058;
-        public static final int design_ic_visibility_off=0x7f020059;
-        public static final int design_password_eye=0x7f02005a;
-        public static final int design_snackbar_background=0x7f02005b;
-        public static final int ic_mtrl_chip_checked_black=0x7f02005c;
-        public static final int ic_mtrl_chip_checked_circle=0x7f02005d;
-        public static final int ic_mtrl_chip_close_circle=0x7f02005e;
-        public static final int ksw_md_thumb=0x7f02005f;
-        public static final int mtrl_snackbar_background=0x7f020060;
-        public static final int mtrl_tabs_default_indicator=0x7f020061;
-        public static final int navigation_empty_icon=0x7f020062;
-        public static final int notification_action_background=0x7f020063;
-        public static final int notification_bg=0x7f020064;
-        public static final int notification_bg_low=0x7f020065;
-        public static final int notification_bg_low_normal=0x7f020066;
-        public static final int notification_bg_low_pressed=0x7f020067;
-        public static final int notification_bg_normal=0x7f020068;
-        public static final int notification_bg_normal_pressed=0x7f020069;
-        public static final int notification_icon_background=0x7f02006a;
-        public static final int notification_template_icon_bg=0x7f02006f;
-        public static final int notification_template_icon_low_bg=0x7f020070;
-        public static final int notification_tile_bg=0x7f02006b;
-        public static final int notify_panel_notification_icon_bg=0x7f02006c;
-        public static final int tooltip_frame_dark=0x7f02006d;
-        public static final int tooltip_frame_light=0x7f02006e;
+        public static final int avd_show_password_1=0x7f0200b8;
+        public static final int avd_show_password_2=0x7f0200b9;
+        public static final int avd_show_password_3=0x7f0200ba;
+        public static final int btn_app=0x7f020056;
+        public static final int btn_official=0x7f020057;
+        public static final int circle_version_update=0x7f020058;
+        public static final int common_bounced_icon_error=0x7f020059;
+        public static final int common_bounced_icon_successful=0x7f02005a;
+        public static final int common_bounced_icon_warning=0x7f02005b;
+        public static final int corners_project_status_finished=0x7f02005c;
+        public static final int corners_project_status_invested=0x7f02005d;
+        public static final int coupon_use_bg=0x7f02005e;
+        public static final int coupon_use_bg_unable=0x7f02005f;
+        public static final int design_bottom_navigation_item_background=0x7f020060;
+        public static final int design_fab_background=0x7f020061;
+        public static final int design_ic_visibility=0x7f020062;
+        public static final int design_ic_visibility_off=0x7f020063;
+        public static final int design_password_eye=0x7f020064;
+        public static final int design_snackbar_background=0x7f020065;
+        public static final int guidepage1_spot_highlight=0x7f020066;
+        public static final int guidepage1_spot_nomal=0x7f020067;
+        public static final int ic_mtrl_chip_checked_black=0x7f020068;
+        public static final int ic_mtrl_chip_checked_circle=0x7f020069;
+        public static final int ic_mtrl_chip_close_circle=0x7f02006a;
+        public static final int icon_bbs_pubilc=0x7f02006b;
+        public static final int icon_business=0x7f02006c;
+        public static final int icon_circle=0x7f02006d;
+        public static final int icon_circle_exceed=0x7f02006e;
+        public static final int icon_clock=0x7f02006f;
+        public static final int icon_company=0x7f020070;
+        public static final int icon_date=0x7f020071;
+        public static final int icon_file=0x7f020072;
+        public static final int icon_fund=0x7f020073;
+        public static final int icon_gcoding=0x7f020074;
+        public static final int icon_integral_pl=0x7f020075;
+        public static final int icon_jpg=0x7f020076;
+        public static final int icon_legalperson=0x7f020077;
+        public static final int icon_loading_clock=0x7f020078;
+        public static final int icon_location=0x7f020079;
+        public static final int icon_password_display_nor=0x7f02007a;
+        public static final int icon_password_hide_highlight=0x7f02007b;
+        public static final int icon_pdf=0x7f02007c;
+        public static final int ksw_md_thumb=0x7f02007d;
+        public static final int logo_project_detail=0x7f02007e;
+        public static final int logo_project_light=0x7f02007f;
+        public static final int mtrl_snackbar_background=0x7f020080;
+        public static final int mtrl_tabs_default_indicator=0x7f020081;
+        public static final int my_coupon_bg_block=0x7f020082;
+        public static final int my_coupon_bg_enable=0x7f020083;
+        public static final int my_coupon_bg_overtime=0x7f020084;
+        public static final int my_coupon_bg_used=0x7f020085;
+        public static final int navigation_empty_icon=0x7f020086;
+        public static final int new_icon_back=0x7f020087;
+        public static final int news_ph_data=0x7f020088;
+        public static final int notification_action_background=0x7f020089;
+        public static final int notification_bg=0x7f02008a;
+        public static final int notification_bg_low=0x7f02008b;
+        public static final int notification_bg_low_normal=0x7f02008c;
+        public static final int notification_bg_low_pressed=0x7f02008d;
+        public static final int notification_bg_normal=0x7f02008e;
+        public static final int notification_bg_normal_pressed=0x7f02008f;
+        public static final int notification_icon_background=0x7f020090;
+        public static final int notification_template_icon_bg=0x7f0200b3;
+        public static final int notification_template_icon_low_bg=0x7f0200b4;
+        public static final int notification_tile_bg=0x7f020091;
+        public static final int notify_panel_notification_icon_bg=0x7f020092;
+        public static final int pic_avatar_mine=0x7f020093;
+        public static final int pic_blank=0x7f020094;
+        public static final int pic_mine_avatar_nor=0x7f020095;
+        public static final int pic_no_network=0x7f020096;
+        public static final int project_auth=0x7f020097;
+        public static final int project_icon_share=0x7f020098;
+        public static final int project_login=0x7f020099;
+        public static final int search_ph_search=0x7f02009a;
+        public static final int selector_feeds_transparent=0x7f02009b;
+        public static final int spot=0x7f02009c;
+        public static final int tag_list_dead=0x7f02009d;
+        public static final int tag_list_delivery=0x7f02009e;
+        public static final int tag_list_fundraising=0x7f02009f;
+        public static final int tag_list_next_round=0x7f0200a0;
+        public static final int tag_list_preheat=0x7f0200a1;
+        public static final int tag_list_successful_exit=0x7f0200a2;
+        public static final int tag_list_successful_raised=0x7f0200a3;
+        public static final int tag_list_super_raise=0x7f0200a4;
+        public static final int tag_project_dead=0x7f0200a5;
+        public static final int tag_project_delivery=0x7f0200a6;
+        public static final int tag_project_fundraising=0x7f0200a7;
+        public static final int tag_project_next_round=0x7f0200a8;
+        public static final int tag_project_preheat=0x7f0200a9;
+        public static final int tag_project_successful_exit=0x7f0200aa;
+        public static final int tag_project_successful_raised=0x7f0200ab;
+        public static final int tag_project_super_raise=0x7f0200ac;
+        public static final int tag_status_bg=0x7f0200ad;
+        public static final int tag_status_bg_finish=0x7f0200ae;
+        public static final int tooltip_frame_dark=0x7f0200af;
+        public static final int tooltip_frame_light=0x7f0200b0;
+        public static final int user_avater=0x7f0200b1;
+        public static final int wave_progress=0x7f0200b2;
     }
     public static final class id {
-        public static final int ALT=0x7f0b0061;
-        public static final int CTRL=0x7f0b0062;
-        public static final int FUNCTION=0x7f0b0063;
-        public static final int META=0x7f0b0064;
-        public static final int SHIFT=0x7f0b0065;
-        public static final int SYM=0x7f0b0066;
-        public static final int action0=0x7f0b00af;
-        public static final int action_bar=0x7f0b0090;
-        public static final int action_bar_activity_content=0x7f0b001b;
-        public static final int action_bar_container=0x7f0b008f;
-        public static final int action_bar_root=0x7f0b008b;
-        public static final int action_bar_spinner=0x7f0b001c;
-        public static final int action_bar_subtitle=0x7f0b006d;
-        public static final int action_bar_title=0x7f0b006c;
-        public static final int action_container=0x7f0b00ac;
-        public static final int action_context_bar=0x7f0b0091;
-        public static final int action_divider=0x7f0b00b3;
-        public static final int action_image=0x7f0b00ad;
-        public static final int action_menu_divider=0x7f0b001d;
-        public static final int action_menu_presenter=0x7f0b001e;
-        public static final int action_mode_bar=0x7f0b008d;
-        public static final int action_mode_bar_stub=0x7f0b008c;
-        public static final int action_mode_close_button=0x7f0b006e;
-        public static final int action_text=0x7f0b00ae;
-        public static final int actions=0x7f0b00bc;
-        public static final int activity_chooser_view_content=0x7f0b006f;
-        public static final int add=0x7f0b0028;
-        public static final int alertTitle=0x7f0b0082;
-        public static final int all=0x7f0b0054;
-        public static final int always=0x7f0b0067;
-        public static final int async=0x7f0b002e;
-        public static final int auto=0x7f0b003a;
-        public static final int beginning=0x7f0b005f;
-        public static final int blocking=0x7f0b002f;
-        public static final int bottom=0x7f0b003e;
-        public static final int buttonPanel=0x7f0b0075;
-        public static final int cancel_action=0x7f0b00b0;
-        public static final int center=0x7f0b0038;
-        public static final int center_horizontal=0x7f0b003f;
-        public static final int center_vertical=0x7f0b0040;
-        public static final int checkbox=0x7f0b0089;
-        public static final int chronometer=0x7f0b00b8;
-        public static final int circular=0x7f0b0024;
-        public static final int clip_horizontal=0x7f0b0051;
-        public static final int clip_vertical=0x7f0b0052;
-        public static final int collapseActionView=0x7f0b0068;
-        public static final int container=0x7f0b00a2;
-        public static final int content=0x7f0b0085;
-        public static final int contentPanel=0x7f0b0078;
-        public static final int coordinator=0x7f0b00a3;
-        public static final int custom=0x7f0b007f;
-        public static final int customPanel=0x7f0b007e;
-        public static final int decor_content_parent=0x7f0b008e;
-        public static final int default_activity_button=0x7f0b0072;
-        public static final int design_bottom_sheet=0x7f0b00a5;
-        public static final int design_menu_item_action_area=0x7f0b00aa;
-        public static final int design_menu_item_action_area_stub=0x7f0b00a9;
-        public static final int design_menu_item_text=0x7f0b00a8;
-        public static final int design_navigation_view=0x7f0b00a7;
-        public static final int disableHome=0x7f0b0057;
-        public static final int dynamic=0x7f0b0026;
-        public static final int edit_query=0x7f0b0092;
-        public static final int end=0x7f0b0039;
-        public static final int end_padder=0x7f0b00be;
-        public static final int enterAlways=0x7f0b0032;
-        public static final int enterAlwaysCollapsed=0x7f0b0033;
-        public static final int exitUntilCollapsed=0x7f0b0034;
-        public static final int expand_activities_button=0x7f0b0070;
-        public static final int expanded_menu=0x7f0b0088;
-        public static final int fill=0x7f0b004e;
-        public static final int fill_horizontal=0x7f0b0053;
-        public static final int fill_vertical=0x7f0b0041;
-        public static final int filled=0x7f0b004f;
-        public static final int fixed=0x7f0b004c;
-        public static final int forever=0x7f0b0030;
-        public static final int ghost_view=0x7f0b0000;
-        public static final int group_divider=0x7f0b0084;
-        public static final int home=0x7f0b001f;
-        public static final int homeAsUp=0x7f0b0058;
-        public static final int horizontal=0x7f0b0025;
-        public static final int icon=0x7f0b0074;
-        public static final int icon_group=0x7f0b00bd;
-        public static final int ifRoom=0x7f0b0069;
-        public static final int image=0x7f0b0071;
-        public static final int info=0x7f0b00b9;
-        public static final int italic=0x7f0b0031;
-        public static final int item_touch_helper_previous_elevation=0x7f0b0012;
-        public static final int labeled=0x7f0b003b;
-        public static final int largeLabel=0x7f0b00a1;
-        public static final int left=0x7f0b0042;
-        public static final int line1=0x7f0b000a;
-        public static final int line3=0x7f0b000b;
-        public static final int listMode=0x7f0b0055;
-        public static final int list_item=0x7f0b0073;
-        public static final int masked=0x7f0b00c0;
-        public static final int media_actions=0x7f0b00b2;
-        public static final int message=0x7f0b009f;
-        public static final int middle=0x7f0b0060;
-        public static final int mini=0x7f0b0049;
-        public static final int mtrl_child_content_container=0x7f0b0013;
-        public static final int mtrl_internal_children_alpha_tag=0x7f0b0014;
-        public static final int multiply=0x7f0b0029;
-        public static final int navigation_header_container=0x7f0b00a6;
-        public static final int never=0x7f0b006a;
-        public static final int none=0x7f0b0046;
-        public static final int normal=0x7f0b0027;
-        public static final int notification_background=0x7f0b00bb;
-        public static final int notification_main_column=0x7f0b00b5;
-        public static final int notification_main_column_container=0x7f0b00b4;
-        public static final int outline=0x7f0b0050;
-        public static final int parallax=0x7f0b0047;
-        public static final int parentPanel=0x7f0b0077;
-        public static final int parent_matrix=0x7f0b0001;
-        public static final int pin=0x7f0b0048;
-        public static final int progress_circular=0x7f0b0020;
-        public static final int progress_horizontal=0x7f0b0021;
-        public static final int radio=0x7f0b008a;
-        public static final int right=0x7f0b0043;
-        public static final int right_icon=0x7f0b00ba;
-        public static final int right_side=0x7f0b00b6;
-        public static final int save_image_matrix=0x7f0b0002;
-        public static final int save_non_transition_alpha=0x7f0b0003;
-        public static final int save_scale_type=0x7f0b0004;
-        public static final int screen=0x7f0b002a;
-        public static final int scroll=0x7f0b0035;
-        public static final int scrollIndicatorDown=0x7f0b007d;
-        public static final int scrollIndicatorUp=0x7f0b0079;
-        public static final int scrollView=0x7f0b007a;
-        public static final int scrollable=0x7f0b004d;
-        public static final int search_badge=0x7f0b0094;
-        public static final int search_bar=0x7f0b0093;
-        public static final int search_button=0x7f0b0095;
-        public static final int search_close_btn=0x7f0b009a;
-        public static final int search_edit_frame=0x7f0b0096;
-        public static final int search_go_btn=0x7f0b009c;
-        public static final int search_mag_icon=0x7f0b0097;
-        public static final int search_plate=0x7f0b0098;
-        public static final int search_src_text=0x7f0b0099;
-        public static final int search_voice_btn=0x7f0b009d;
-        public static final int select_dialog_listview=0x7f0b009e;
-        public static final int selected=0x7f0b003c;
-        public static final int shortcut=0x7f0b0086;
-        public static final int showCustom=0x7f0b0059;
-        public static final int showHome=0x7f0b005a;
-        public static final int showTitle=0x7f0b005b;
-        public static final int smallLabel=0x7f0b00a0;
-        public static final int snackbar_action=0x7f0b0015;
-        public static final int snackbar_text=0x7f0b0016;
-        public static final int snap=0x7f0b0036;
-        public static final int snapMargins=0x7f0b0037;
-        public static final int spacer=0x7f0b0076;
-        public static final int split_action_bar=0x7f0b0022;
-        public static final int src_atop=0x7f0b002b;
-        public static final int src_in=0x7f0b002c;
-        public static final int src_over=0x7f0b002d;
-        public static final int start=0x7f0b0044;
-        public static final int status_bar_latest_event_content=0x7f0b00b1;
-        public static final int stretch=0x7f0b004b;
-        public static final int submenuarrow=0x7f0b0087;
-        public static final int submit_area=0x7f0b009b;
-        public static final int tabMode=0x7f0b0056;
-        public static final int tag_transition_group=0x7f0b000c;
-        public static final int tag_unhandled_key_event_manager=0x7f0b000d;
-        public static final int tag_unhandled_key_listeners=0x7f0b000e;
-        public static final int text=0x7f0b000f;
-        public static final int text2=0x7f0b0010;
-        public static final int textSpacerNoButtons=0x7f0b007c;
-        public static final int textSpacerNoTitle=0x7f0b007b;
-        public static final int textStart=0x7f0b004a;
-        public static final int text_input_password_toggle=0x7f0b00ab;
-        public static final int textinput_counter=0x7f0b0017;
-        public static final int textinput_error=0x7f0b0018;
-        public static final int textinput_helper_text=0x7f0b0019;
-        public static final int time=0x7f0b00b7;
-        public static final int title=0x7f0b0011;
-        public static final int titleDividerNoCustom=0x7f0b0083;
-        public static final int title_template=0x7f0b0081;
-        public static final int top=0x7f0b0045;
-        public static final int topPanel=0x7f0b0080;
-        public static final int touch_outside=0x7f0b00a4;
-        public static final int transition_current_scene=0x7f0b0005;
-        public static final int transition_layout_save=0x7f0b0006;
-        public static final int transition_position=0x7f0b0007;
-        public static final int transition_scene_layoutid_cache=0x7f0b0008;
-        public static final int transition_transform=0x7f0b0009;
-        public static final int uniform=0x7f0b005d;
-        public static final int unlabeled=0x7f0b003d;
-        public static final int up=0x7f0b0023;
-        public static final int useLogo=0x7f0b005c;
-        public static final int view_offset_helper=0x7f0b001a;
-        public static final int visible=0x7f0b00bf;
-        public static final int withText=0x7f0b006b;
-        public static final int wrap_content=0x7f0b005e;
+        public static final int ALT=0x7f0d0221;
+        public static final int CTRL=0x7f0d0222;
+        public static final int FUNCTION=0x7f0d0223;
+        public static final int META=0x7f0d0224;
+        public static final int SHIFT=0x7f0d0225;
+        public static final int SYM=0x7f0d0226;
+        public static final int account_change=0x7f0d0024;
+        public static final int action0=0x7f0d0271;
+        public static final int action_bar=0x7f0d024d;
+        public static final int action_bar_activity_content=0x7f0d001b;
+        public static final int action_bar_container=0x7f0d024c;
+        public static final int action_bar_root=0x7f0d0248;
+        public static final int action_bar_spinner=0x7f0d001c;
+        public static final int action_bar_subtitle=0x7f0d022d;
+        public static final int action_bar_title=0x7f0d022c;
+        public static final int action_container=0x7f0d026e;
+        public static final int action_context_bar=0x7f0d024e;
+        public static final int action_divider=0x7f0d0275;
+        public static final int action_image=0x7f0d026f;
+        public static final int action_menu_divider=0x7f0d001d;
+        public static final int action_menu_presenter=0x7f0d001e;
+        public static final int action_mode_bar=0x7f0d024a;
+        public static final int action_mode_bar_stub=0x7f0d0249;
+        public static final int action_mode_close_button=0x7f0d022e;
+        public static final int action_text=0x7f0d0270;
+        public static final int actions=0x7f0d027e;
+        public static final int actions_page_indicator=0x7f0d0025;
+        public static final int activity_chooser_view_content=0x7f0d022f;
+        public static final int add=0x7f0d01e8;
+        public static final int alertTitle=0x7f0d0240;
+        public static final int all=0x7f0d0214;
+        public static final int always=0x7f0d0227;
+        public static final int ass_name=0x7f0d0026;
+        public static final int ass_phone_area_code=0x7f0d0027;
+        public static final int ass_phone_center_ll=0x7f0d0028;
+        public static final int ass_phone_code_delete=0x7f0d0029;
+        public static final int ass_phone_go_btn=0x7f0d002a;
+        public static final int ass_phone_img=0x7f0d002b;
+        public static final int ass_phone_listener_sound_code=0x7f0d002c;
+        public static final int ass_phone_phone_delete=0x7f0d002d;
+        public static final int ass_phone_phone_edit=0x7f0d002e;
+        public static final int ass_phone_verification_btn=0x7f0d002f;
+        public static final int ass_phone_verification_code=0x7f0d0030;
+        public static final int ass_top_ll=0x7f0d0031;
+        public static final int async=0x7f0d01ee;
+        public static final int auto=0x7f0d01fa;
+        public static final int auto_banner=0x7f0d0032;
+        public static final int back=0x7f0d0033;
+        public static final int banner_error=0x7f0d0034;
+        public static final int beginning=0x7f0d021f;
+        public static final int blocking=0x7f0d01ef;
+        public static final int bottom=0x7f0d01fe;
+        public static final int bottom_line=0x7f0d0035;
+        public static final int bottom_space=0x7f0d0036;
+        public static final int bt_cancel=0x7f0d0037;
+        public static final int bt_confirm=0x7f0d0038;
+        public static final int bt_known=0x7f0d0039;
+        public static final int bt_reload=0x7f0d003a;
+        public static final int btnFinish=0x7f0d003b;
+        public static final int btnRotate=0x7f0d003c;
+        public static final int buttonPanel=0x7f0d0234;
+        public static final int cancel=0x7f0d003d;
+        public static final int cancel_action=0x7f0d0272;
+        public static final int cast_iv_refresh=0x7f0d003e;
+        public static final int cast_ll_reload=0x7f0d003f;
+        public static final int cast_tv_error=0x7f0d0040;
+        public static final int center=0x7f0d01f8;
+        public static final int center_horizontal=0x7f0d01ff;
+        public static final int center_vertical=0x7f0d0200;
+        public static final int checkbox=0x7f0d0246;
+        public static final int choose_view=0x7f0d0041;
+        public static final int chronometer=0x7f0d027a;
+        public static final int circleIndicator=0x7f0d0042;
+        public static final int circular=0x7f0d01e4;
+        public static final int clip_horizontal=0x7f0d0211;
+        public static final int clip_vertical=0x7f0d0212;
+        public static final int close=0x7f0d0043;
+        public static final int club_bt=0x7f0d0044;
+        public static final int club_count=0x7f0d0045;
+        public static final int club_name=0x7f0d0046;
+        public static final int collapseActionView=0x7f0d0228;
+        public static final int come_in=0x7f0d0047;
+        public static final int container=0x7f0d0263;
+        public static final int content=0x7f0d0048;
+        public static final int contentPanel=0x7f0d0237;
+        public static final int coordinator=0x7f0d0264;
+        public static final int custom=0x7f0d023d;
+        public static final int customPanel=0x7f0d023c;
+        public static final int decor_content_parent=0x7f0d024b;
+        public static final int default_activity_button=0x7f0d0231;
+        public static final int delete=0x7f0d0049;
+        public static final int design_bottom_sheet=0x7f0d0266;
+        public static final int design_menu_item_action_area=0x7f0d026b;
+        public static final int design_menu_item_action_area_stub=0x7f0d026a;
+        public static final int design_menu_item_text=0x7f0d0269;
+        public static final int design_navigation_view=0x7f0d0268;
+        public static final int disableHome=0x7f0d0217;
+        public static final int disclosure_list_header=0x7f0d004a;
+        public static final int dynamic=0x7f0d01e6;
+        public static final int editText=0x7f0d004b;
+        public static final int edit_query=0x7f0d024f;
+        public static final int end=0x7f0d01f9;
+        public static final int end_padder=0x7f0d0280;
+        public static final int enterAlways=0x7f0d01f2;
+        public static final int enterAlwaysCollapsed=0x7f0d01f3;
+        public static final int error_hint=0x7f0d004c;
+        public static final int et_name=0x7f0d004d;
+        public static final int et_phone=0x7f0d004e;
+        public static final int et_search=0x7f0d004f;
+        public static final int exitUntilCollapsed=0x7f0d01f4;
+        public static final int expand_activities_button=0x7f0d0230;
+        public static final int expanded_menu=0x7f0d0245;
+        public static final int feedback=0x7f0d0050;
+        public static final int feedback_commit=0x7f0d0051;
+        public static final int feedback_input=0x7f0d0052;
+        public static final int feedback_item=0x7f0d0053;
+        public static final int feedback_phone=0x7f0d0054;
+        public static final int feedback_pic=0x7f0d0055;
+        public static final int feedback_scroll=0x7f0d0056;
+        public static final int fill=0x7f0d020e;
+        public static final int fill_horizontal=0x7f0d0213;
+        public static final int fill_vertical=0x7f0d0201;
+        public static final int filled=0x7f0d020f;
+        public static final int filter_select=0x7f0d0057;
+        public static final int fixed=0x7f0d020c;
+        public static final int fl_login=0x7f0d0058;
+        public static final int fl_message_push=0x7f0d0059;
+        public static final int fl_set_exit=0x7f0d005a;
+        public static final int fl_unlogin=0x7f0d005b;
+        public static final int flipper_broad_cast=0x7f0d005c;
+        public static final int forever=0x7f0d01f0;
+        public static final int forgot_area_code=0x7f0d005d;
+        public static final int forgot_code_delete=0x7f0d005e;
+        public static final int forgot_go_btn=0x7f0d005f;
+        public static final int forgot_listener_sound_code=0x7f0d0060;
+        public static final int forgot_pass_del=0x7f0d0061;
+        public static final int forgot_pass_edit=0x7f0d0062;
+        public static final int forgot_pass_hidden=0x7f0d0063;
+        public static final int forgot_phone_delete=0x7f0d0064;
+        public static final int forgot_phone_edit=0x7f0d0065;
+        public static final int forgot_verification_btn=0x7f0d0066;
+        public static final int forgot_verification_code=0x7f0d0067;
+        public static final int ghost_view=0x7f0d0000;
+        public static final int grid_view=0x7f0d0068;
+        public static final int group_divider=0x7f0d0242;
+        public static final int gt_rl=0x7f0d0069;
+        public static final int guide_flag=0x7f0d006a;
+        public static final int guide_light=0x7f0d006b;
+        public static final int home=0x7f0d001f;
+        public static final int homeAsUp=0x7f0d0218;
+        public static final int home_notice=0x7f0d006c;
+        public static final int home_psts=0x7f0d006d;
+        public static final int home_unlogin=0x7f0d006e;
+        public static final int horizontal=0x7f0d01e5;
+        public static final int hot_view=0x7f0d006f;
+        public static final int ib_right=0x7f0d0070;
+        public static final int icon=0x7f0d0233;
+        public static final int icon_group=0x7f0d027f;
+        public static final int ifRoom=0x7f0d0229;
+        public static final int image=0x7f0d0071;
+        public static final int imageView=0x7f0d0072;
+        public static final int imageview=0x7f0d0073;
+        public static final int indicator=0x7f0d0074;
+        public static final int indicator_ll=0x7f0d0075;
+        public static final int info=0x7f0d027b;
+        public static final int integral_button=0x7f0d0076;
+        public static final int integral_shop=0x7f0d0077;
+        public static final int integral_shop_100=0x7f0d0078;
+        public static final int integral_shop_300=0x7f0d0079;
+        public static final int integral_shop_500=0x7f0d007a;
+        public static final int integral_shop_sm=0x7f0d007b;
+        public static final int invest_brief=0x7f0d007c;
+        public static final int invest_desc=0x7f0d007d;
+        public static final int invest_dis=0x7f0d007e;
+        public static final int invest_entertainment=0x7f0d007f;
+        public static final int invest_name=0x7f0d0080;
+        public static final int invest_order=0x7f0d0081;
+        public static final int invest_progress=0x7f0d0082;
+        public static final int invest_reason=0x7f0d0083;
+        public static final int invest_sell=0x7f0d0084;
+        public static final int invest_stage=0x7f0d0085;
+        public static final int invest_status=0x7f0d0086;
+        public static final int invest_target=0x7f0d0087;
+        public static final int invest_target_ald=0x7f0d0088;
+        public static final int investment_money=0x7f0d0089;
+        public static final int italic=0x7f0d01f1;
+        public static final int item_touch_helper_previous_elevation=0x7f0d0012;
+        public static final int iv_ad=0x7f0d008a;
+        public static final int iv_arrow_carry=0x7f0d008b;
+        public static final int iv_arrow_fee=0x7f0d008c;
+        public static final int iv_avtar=0x7f0d008d;
+        public static final int iv_back=0x7f0d008e;
+        public static final int iv_black_top=0x7f0d008f;
+        public static final int iv_button=0x7f0d0090;
+        public static final int iv_clear=0x7f0d0091;
+        public static final int iv_close=0x7f0d0092;
+        public static final int iv_close_popup=0x7f0d0093;
+        public static final int iv_commit=0x7f0d0094;
+        public static final int iv_dis_hint=0x7f0d0095;
+        public static final int iv_haspic=0x7f0d0096;
+        public static final int iv_his=0x7f0d0097;
+        public static final int iv_icon=0x7f0d0098;
+        public static final int iv_imageview=0x7f0d0099;
+        public static final int iv_istop=0x7f0d009a;
+        public static final int iv_line=0x7f0d009b;
+        public static final int iv_logo_ad=0x7f0d009c;
+        public static final int iv_manage_fee=0x7f0d009d;
+        public static final int iv_me=0x7f0d009e;
+        public static final int iv_new_logo=0x7f0d009f;
+        public static final int iv_ok=0x7f0d00a0;
+        public static final int iv_pass=0x7f0d00a1;
+        public static final int iv_paying_hint=0x7f0d00a2;
+        public static final int iv_red_hint=0x7f0d00a3;
+        public static final int iv_refresh=0x7f0d00a4;
+        public static final int iv_search=0x7f0d00a5;
+        public static final int iv_status=0x7f0d00a6;
+        public static final int iv_status_empty=0x7f0d00a7;
+        public static final int iv_statusbar=0x7f0d00a8;
+        public static final int iv_update=0x7f0d00a9;
+        public static final int kr_privacy_web=0x7f0d00aa;
+        public static final int kr_use_web=0x7f0d00ab;
+        public static final int labeled=0x7f0d01fb;
+        public static final int largeLabel=0x7f0d0262;
+        public static final int lead_invest=0x7f0d00ac;
+        public static final int left=0x7f0d0202;
+        public static final int line=0x7f0d00ad;
+        public static final int line1=0x7f0d000a;
+        public static final int line3=0x7f0d000b;
+        public static final int listMode=0x7f0d0215;
+        public static final int list_item=0x7f0d0232;
+        public static final int ll_bottom=0x7f0d0260;
+        public static final int ll_club_2=0x7f0d00ae;
+        public static final int ll_container=0x7f0d00af;
+        public static final int ll_content=0x7f0d00b0;
+        public static final int ll_coupon_amount=0x7f0d026d;
+        public static final int ll_filter=0x7f0d00b1;
+        public static final int ll_forum_detail=0x7f0d00b2;
+        public static final int ll_header=0x7f0d00b3;
+        public static final int ll_imageview=0x7f0d00b4;
+        public static final int ll_integral=0x7f0d00b5;
+        public static final int ll_invest_item=0x7f0d00b6;
+        public static final int ll_investment=0x7f0d0284;
+        public static final int ll_order=0x7f0d00b7;
+        public static final int ll_order_buttons=0x7f0d0285;
+        public static final int ll_phone=0x7f0d00b8;
+        public static final int ll_reload=0x7f0d00b9;
+        public static final int ll_stage_info=0x7f0d00ba;
+        public static final int ll_topic=0x7f0d00bb;
+        public static final int loading=0x7f0d00bc;
+        public static final int login_36kr_forgot_pass=0x7f0d00bd;
+        public static final int login_36kr_go_btn=0x7f0d00be;
+        public static final int login_36kr_ll=0x7f0d00bf;
+        public static final int login_36kr_pass_code=0x7f0d00c0;
+        public static final int login_36kr_pass_del=0x7f0d00c1;
+        public static final int login_36kr_pass_hidden=0x7f0d00c2;
+        public static final int login_36kr_phone_del=0x7f0d00c3;
+        public static final int login_36kr_phone_edit=0x7f0d00c4;
+        public static final int login_area_code=0x7f0d00c5;
+        public static final int login_center_ll=0x7f0d00c6;
+        public static final int login_code_delete=0x7f0d00c7;
+        public static final int login_go_btn=0x7f0d00c8;
+        public static final int login_img=0x7f0d00c9;
+        public static final int login_listener_sound_code=0x7f0d00ca;
+        public static final int login_out=0x7f0d00cb;
+        public static final int login_phone_delete=0x7f0d00cc;
+        public static final int login_phone_edit=0x7f0d00cd;
+        public static final int login_rl=0x7f0d00ce;
+        public static final int login_verification_btn=0x7f0d00cf;
+        public static final int login_verification_code=0x7f0d00d0;
+        public static final int login_weixin_ll=0x7f0d00d1;
+        public static final int loopViewpager=0x7f0d00d2;
+        public static final int loopVpImageView=0x7f0d00d3;
+        public static final int loop_banner=0x7f0d00d4;
+        public static final int main_tab=0x7f0d00d5;
+        public static final int manager_hint=0x7f0d00d6;
+        public static final int manager_money=0x7f0d00d7;
+        public static final int map=0x7f0d00d8;
+        public static final int map_view=0x7f0d00d9;
+        public static final int masked=0x7f0d0287;
+        public static final int media_actions=0x7f0d0274;
+        public static final int message=0x7f0d025c;
+        public static final int message_kr=0x7f0d00da;
+        public static final int message_user=0x7f0d00db;
+        public static final int middle=0x7f0d0220;
+        public static final int min_invest=0x7f0d00dc;
+        public static final int mini=0x7f0d0209;
+        public static final int mtrl_child_content_container=0x7f0d0013;
+        public static final int mtrl_internal_children_alpha_tag=0x7f0d0014;
+        public static final int multiple_view=0x7f0d00dd;
+        public static final int multiply=0x7f0d01e9;
+        public static final int navigationBarBackground=0x7f0d00de;
+        public static final int navigation_header_container=0x7f0d0267;
+        public static final int never=0x7f0d022a;
+        public static final int new_version_content=0x7f0d00df;
+        public static final int news_lab=0x7f0d00e0;
+        public static final int news_list_filter=0x7f0d00e1;
+        public static final int news_name=0x7f0d00e2;
+        public static final int news_time=0x7f0d00e3;
+        public static final int none=0x7f0d0206;
+        public static final int normal=0x7f0d01e7;
+        public static final int notice_content=0x7f0d00e4;
+        public static final int notification_background=0x7f0d027d;
+        public static final int notification_main_column=0x7f0d0277;
+        public static final int notification_main_column_container=0x7f0d0276;
+        public static final int number_view=0x7f0d00e5;
+        public static final int ok=0x7f0d00e6;
+        public static final int order_all=0x7f0d00e7;
+        public static final int order_all_sm=0x7f0d00e8;
+        public static final int order_ll=0x7f0d00e9;
+        public static final int order_paying=0x7f0d00ea;
+        public static final int order_paying_sm=0x7f0d00eb;
+        public static final int outline=0x7f0d0210;
+        public static final int parallax=0x7f0d0207;
+        public static final int parentPanel=0x7f0d0236;
+        public static final int parent_ll=0x7f0d00ec;
+        public static final int parent_matrix=0x7f0d0001;
+        public static final int pb_loading=0x7f0d00ed;
+        public static final int pb_progress=0x7f0d025e;
+        public static final int pdf_more=0x7f0d025d;
+        public static final int picImageViewH=0x7f0d00ee;
+        public static final int pic_camera=0x7f0d00ef;
+        public static final int pic_cancel=0x7f0d00f0;
+        public static final int pic_choose_ll=0x7f0d00f1;
+        public static final int pic_gallery=0x7f0d00f2;
+        public static final int picture=0x7f0d00f3;
+        public static final int pin=0x7f0d0208;
+        public static final int progress=0x7f0d00f4;
+        public static final int progress_circular=0x7f0d0020;
+        public static final int progress_horizontal=0x7f0d0021;
+        public static final int progress_value=0x7f0d00f5;
+        public static final int project_detail_header=0x7f0d00f6;
+        public static final int project_view=0x7f0d00f7;
+        public static final int radio=0x7f0d0247;
+        public static final int rb_1=0x7f0d00f8;
+        public static final int rb_2=0x7f0d00f9;
+        public static final int rb_3=0x7f0d00fa;
+        public static final int recyclerView=0x7f0d00fb;
+        public static final int recycler_view=0x7f0d00fc;
+        public static final int refreshLayout=0x7f0d00fd;
+        public static final int refresh_layout=0x7f0d00fe;
+        public static final int rg_select=0x7f0d00ff;
+        public static final int right=0x7f0d0203;
+        public static final int right_icon=0x7f0d027c;
+        public static final int right_side=0x7f0d0278;
+        public static final int rl_belong=0x7f0d0100;
+        public static final int rl_can_exit=0x7f0d0101;
+        public static final int rl_club=0x7f0d0102;
+        public static final int rl_coupon=0x7f0d0103;
+        public static final int rl_discount=0x7f0d0104;
+        public static final int rl_empty=0x7f0d0105;
+        public static final int rl_emtpy=0x7f0d0106;
+        public static final int rl_error=0x7f0d0107;
+        public static final int rl_header=0x7f0d0108;
+        public static final int rl_invest_exp=0x7f0d0109;
+        public static final int rl_leader=0x7f0d010a;
+        public static final int rl_line=0x7f0d010b;
+        public static final int rl_link_android=0x7f0d010c;
+        public static final int rl_link_gw=0x7f0d010d;
+        public static final int rl_link_ios=0x7f0d010e;
+        public static final int rl_loading=0x7f0d010f;
+        public static final int rl_news=0x7f0d0110;
+        public static final int rl_next_select=0x7f0d0111;
+        public static final int rl_pay=0x7f0d0112;
+        public static final int rl_progress=0x7f0d0113;
+        public static final int rl_project_model=0x7f0d0114;
+        public static final int rl_right_container=0x7f0d0115;
+        public static final int rl_search_item=0x7f0d0116;
+        public static final int rl_share_ratio=0x7f0d0117;
+        public static final int rl_status=0x7f0d0118;
+        public static final int rl_status_empty=0x7f0d0119;
+        public static final int rl_status_error=0x7f0d011a;
+        public static final int rl_tool=0x7f0d011b;
+        public static final int rl_toolbar=0x7f0d011c;
+        public static final int rl_unauth=0x7f0d011d;
+        public static final int rl_version=0x7f0d011e;
+        public static final int rl_version_hot=0x7f0d011f;
+        public static final int root_cancel=0x7f0d0120;
+        public static final int rv_invest=0x7f0d0121;
+        public static final int ry_integral=0x7f0d0122;
+        public static final int save_image_matrix=0x7f0d0002;
+        public static final int save_non_transition_alpha=0x7f0d0003;
+        public static final int save_scale_type=0x7f0d0004;
+        public static final int sb_message_push=0x7f0d0123;
+        public static final int screen=0x7f0d01ea;
+        public static final int scroll=0x7f0d01f5;
+        public static final int scrollIndicatorDown=0x7f0d023b;
+        public static final int scrollIndicatorUp=0x7f0d0238;
+        public static final int scrollView=0x7f0d0124;
+        public static final int scroll_view=0x7f0d0125;
+        public static final int scrollable=0x7f0d020d;
+        public static final int search_badge=0x7f0d0251;
+        public static final int search_bar=0x7f0d0250;
+        public static final int search_button=0x7f0d0252;
+        public static final int search_close_btn=0x7f0d0257;
+        public static final int search_edit_frame=0x7f0d0253;
+        public static final int search_go_btn=0x7f0d0259;
+        public static final int search_mag_icon=0x7f0d0254;
+        public static final int search_plate=0x7f0d0255;
+        public static final int search_src_text=0x7f0d0256;
+        public static final int search_voice_btn=0x7f0d025a;
+        public static final int select_dialog_listview=0x7f0d025b;
+        public static final int selected=0x7f0d01fc;
+        public static final int settings_about_36kr=0x7f0d0126;
+        public static final int settings_clear_cache=0x7f0d0127;
+        public static final int settings_message=0x7f0d0128;
+        public static final int settings_new_version=0x7f0d0129;
+        public static final int share=0x7f0d012a;
+        public static final int share_browser=0x7f0d012b;
+        public static final int share_copylink=0x7f0d012c;
+        public static final int share_others=0x7f0d012d;
+        public static final int share_rl=0x7f0d012e;
+        public static final int share_wx_session=0x7f0d012f;
+        public static final int share_wx_timeline=0x7f0d0130;
+        public static final int shortcut=0x7f0d0243;
+        public static final int showCustom=0x7f0d0219;
+        public static final int showHome=0x7f0d021a;
+        public static final int showTitle=0x7f0d021b;
+        public static final int smallLabel=0x7f0d0261;
+        public static final int smooth_app_bar_layout=0x7f0d0131;
+        public static final int snackbar_action=0x7f0d0015;
+        public static final int snackbar_text=0x7f0d0016;
+        public static final int snap=0x7f0d01f6;
+        public static final int snapMargins=0x7f0d01f7;
+        public static final int space=0x7f0d0132;
+        public static final int space_multiple=0x7f0d0133;
+        public static final int space_project=0x7f0d0134;
+        public static final int spacer=0x7f0d0235;
+        public static final int split_action_bar=0x7f0d0022;
+        public static final int spot_1=0x7f0d0135;
+        public static final int spot_2=0x7f0d0136;
+        public static final int src_atop=0x7f0d01eb;
+        public static final int src_in=0x7f0d01ec;
+        public static final int src_over=0x7f0d01ed;
+        public static final int srl_sys=0x7f0d0137;
+        public static final int start=0x7f0d0204;
+        public static final int status=0x7f0d0138;
+        public static final int statusBarBackground=0x7f0d0139;
+        public static final int statusBarView=0x7f0d013a;
+        public static final int status_bar_latest_event_content=0x7f0d0273;
+        public static final int status_container=0x7f0d013b;
+        public static final int status_content=0x7f0d013c;
+        public static final int status_lable=0x7f0d013d;
+        public static final int stretch=0x7f0d020b;
+        public static final int submenuarrow=0x7f0d0244;
+        public static final int submit_area=0x7f0d0258;
+        public static final int success=0x7f0d013e;
+        public static final int sw_filter=0x7f0d013f;
+        public static final int tabMode=0x7f0d0216;
+        public static final int tab_home=0x7f0d0140;
+        public static final int tab_home_name=0x7f0d0141;
+        public static final int tab_home_red=0x7f0d0142;
+        public static final int tab_invested=0x7f0d0143;
+        public static final int tab_invested_name=0x7f0d0144;
+        public static final int tab_invested_red=0x7f0d0145;
+        public static final int tab_my=0x7f0d0146;
+        public static final int tab_my_name=0x7f0d0147;
+        public static final int tab_my_red=0x7f0d0148;
+        public static final int tab_project=0x7f0d0149;
+        public static final int tab_project_name=0x7f0d014a;
+        public static final int tab_project_red=0x7f0d014b;
+        public static final int tab_strip=0x7f0d014c;
+        public static final int tab_textview=0x7f0d014d;
+        public static final int tag_transition_group=0x7f0d000c;
+        public static final int tag_unhandled_key_event_manager=0x7f0d000d;
+        public static final int tag_unhandled_key_listeners=0x7f0d000e;
+        public static final int tags=0x7f0d014e;
+        public static final int text=0x7f0d000f;
+        public static final int text1=0x7f0d014f;
+        public static final int text2=0x7f0d0010;
+        public static final int textSpacerNoButtons=0x7f0d023a;
+        public static final int textSpacerNoTitle=0x7f0d0239;
+        public static final int textStart=0x7f0d020a;
+        public static final int textView=0x7f0d0150;
+        public static final int text_input_password_toggle=0x7f0d026c;
+        public static final int text_zone=0x7f0d0151;
+        public static final int textinput_counter=0x7f0d0017;
+        public static final int textinput_error=0x7f0d0018;
+        public static final int textinput_helper_text=0x7f0d0019;
+        public static final int textview=0x7f0d0152;
+        public static final int time=0x7f0d0279;
+        public static final int timeLineMarker=0x7f0d0153;
+        public static final int title=0x7f0d0011;
+        public static final int titleDividerNoCustom=0x7f0d0241;
+        public static final int title_template=0x7f0d023f;
+        public static final int toolbar=0x7f0d0154;
+        public static final int toolbar_back=0x7f0d0155;
+        public static final int toolbar_bg=0x7f0d0156;
+        public static final int toolbar_feedback=0x7f0d0157;
+        public static final int toolbar_right=0x7f0d0158;
+        public static final int toolbar_title=0x7f0d0159;
+        public static final int top=0x7f0d0205;
+        public static final int topPanel=0x7f0d023e;
+        public static final int top_space=0x7f0d015a;
+        public static final int touch_outside=0x7f0d0265;
+        public static final int transition_current_scene=0x7f0d0005;
+        public static final int transition_layout_save=0x7f0d0006;
+        public static final int transition_position=0x7f0d0007;
+        public static final int transition_scene_layoutid_cache=0x7f0d0008;
+        public static final int transition_transform=0x7f0d0009;
+        public static final int tv_belong=0x7f0d015b;
+        public static final int tv_belong_number=0x7f0d015c;
+        public static final int tv_button=0x7f0d015d;
+        public static final int tv_button_error=0x7f0d015e;
+        public static final int tv_buy_button=0x7f0d015f;
+        public static final int tv_c_name=0x7f0d0160;
+        public static final int tv_can_exit=0x7f0d0161;
+        public static final int tv_cancel=0x7f0d0162;
+        public static final int tv_cf_raising=0x7f0d0163;
+        public static final int tv_class=0x7f0d0164;
+        public static final int tv_club_1=0x7f0d0165;
+        public static final int tv_club_2=0x7f0d0166;
+        public static final int tv_club_label=0x7f0d0282;
+        public static final int tv_code=0x7f0d0167;
+        public static final int tv_comment_count=0x7f0d0168;
+        public static final int tv_condition=0x7f0d0169;
+        public static final int tv_content=0x7f0d016a;
+        public static final int tv_content_his=0x7f0d016b;
+        public static final int tv_content_me=0x7f0d016c;
+        public static final int tv_count=0x7f0d016d;
+        public static final int tv_customer=0x7f0d016e;
+        public static final int tv_daij=0x7f0d016f;
+        public static final int tv_delete=0x7f0d0170;
+        public static final int tv_desc=0x7f0d0171;
+        public static final int tv_dis_money=0x7f0d0172;
+        public static final int tv_dis_number=0x7f0d0173;
+        public static final int tv_dis_time=0x7f0d0174;
+        public static final int tv_discount=0x7f0d0175;
+        public static final int tv_down=0x7f0d0176;
+        public static final int tv_down_bt=0x7f0d0177;
+        public static final int tv_empty=0x7f0d0178;
+        public static final int tv_enable=0x7f0d0179;
+        public static final int tv_error=0x7f0d017a;
+        public static final int tv_feed_back=0x7f0d017b;
+        public static final int tv_filter_name=0x7f0d017c;
+        public static final int tv_financing_type=0x7f0d017d;
+        public static final int tv_finish=0x7f0d017e;
+        public static final int tv_follow=0x7f0d017f;
+        public static final int tv_follow_project=0x7f0d0180;
+        public static final int tv_forum_content=0x7f0d0181;
+        public static final int tv_forum_count=0x7f0d0182;
+        public static final int tv_forum_hot=0x7f0d0183;
+        public static final int tv_forum_name=0x7f0d0184;
+        public static final int tv_forum_view=0x7f0d0185;
+        public static final int tv_fund_raising=0x7f0d0186;
+        public static final int tv_help=0x7f0d0187;
+        public static final int tv_hint=0x7f0d0188;
+        public static final int tv_hint_next=0x7f0d0189;
+        public static final int tv_imageview=0x7f0d018a;
+        public static final int tv_integral=0x7f0d018b;
+        public static final int tv_integral_total=0x7f0d018c;
+        public static final int tv_invest_authenticate=0x7f0d018d;
+        public static final int tv_invest_num=0x7f0d018e;
+        public static final int tv_invested_money=0x7f0d018f;
+        public static final int tv_investor=0x7f0d0190;
+        public static final int tv_job=0x7f0d0191;
+        public static final int tv_lead_carry=0x7f0d0192;
+        public static final int tv_lead_carry_desc=0x7f0d0193;
+        public static final int tv_lead_management_fee=0x7f0d0194;
+        public static final int tv_lead_management_fee_desc=0x7f0d0195;
+        public static final int tv_lead_management_title=0x7f0d0196;
+        public static final int tv_lead_monkey=0x7f0d0197;
+        public static final int tv_leader_desc=0x7f0d0198;
+        public static final int tv_leader_name=0x7f0d0199;
+        public static final int tv_loading=0x7f0d019a;
+        public static final int tv_look_big=0x7f0d019b;
+        public static final int tv_manage_fee=0x7f0d019c;
+        public static final int tv_manage_fee_hint=0x7f0d019d;
+        public static final int tv_manager_money=0x7f0d019e;
+        public static final int tv_max_coinvestor_number=0x7f0d019f;
+        public static final int tv_money=0x7f0d01a0;
+        public static final int tv_monkey=0x7f0d01a1;
+        public static final int tv_more=0x7f0d01a2;
+        public static final int tv_my_coupon=0x7f0d01a3;
+        public static final int tv_my_integral=0x7f0d01a4;
+        public static final int tv_name=0x7f0d01a5;
+        public static final int tv_need_pay=0x7f0d01a6;
+        public static final int tv_next_fa_number=0x7f0d01a7;
+        public static final int tv_no_click=0x7f0d01a8;
+        public static final int tv_notice=0x7f0d01a9;
+        public static final int tv_number=0x7f0d01aa;
+        public static final int tv_ok=0x7f0d01ab;
+        public static final int tv_open=0x7f0d01ac;
+        public static final int tv_open_bt=0x7f0d01ad;
+        public static final int tv_options=0x7f0d01ae;
+        public static final int tv_order_num=0x7f0d01af;
+        public static final int tv_point=0x7f0d01b0;
+        public static final int tv_position=0x7f0d01b1;
+        public static final int tv_progress=0x7f0d025f;
+        public static final int tv_project_count=0x7f0d01b2;
+        public static final int tv_project_exit=0x7f0d01b3;
+        public static final int tv_refresh=0x7f0d01b4;
+        public static final int tv_right=0x7f0d01b5;
+        public static final int tv_risk_content=0x7f0d01b6;
+        public static final int tv_risk_title=0x7f0d01b7;
+        public static final int tv_round=0x7f0d01b8;
+        public static final int tv_setting=0x7f0d01b9;
+        public static final int tv_share_ratio=0x7f0d01ba;
+        public static final int tv_share_ratio_hint=0x7f0d0283;
+        public static final int tv_skip=0x7f0d01bb;
+        public static final int tv_status=0x7f0d01bc;
+        public static final int tv_status_1=0x7f0d01bd;
+        public static final int tv_status_2=0x7f0d01be;
+        public static final int tv_status_empty=0x7f0d01bf;
+        public static final int tv_status_error=0x7f0d01c0;
+        public static final int tv_sw_filter=0x7f0d01c1;
+        public static final int tv_time=0x7f0d01c2;
+        public static final int tv_time_left=0x7f0d01c3;
+        public static final int tv_title=0x7f0d01c4;
+        public static final int tv_total_monkey=0x7f0d01c5;
+        public static final int tv_total_sell_shares=0x7f0d01c6;
+        public static final int tv_type=0x7f0d01c7;
+        public static final int tv_unauth=0x7f0d0281;
+        public static final int tv_unit=0x7f0d01c8;
+        public static final int tv_use=0x7f0d01c9;
+        public static final int tv_valuation=0x7f0d01ca;
+        public static final int tv_value=0x7f0d01cb;
+        public static final int tv_version=0x7f0d01cc;
+        public static final int tv_version_force=0x7f0d01cd;
+        public static final int tv_version_hot=0x7f0d01ce;
+        public static final int tv_wchat=0x7f0d01cf;
+        public static final int tv_xiaohao=0x7f0d01d0;
+        public static final int uniform=0x7f0d021d;
+        public static final int unlabeled=0x7f0d01fd;
+        public static final int up=0x7f0d0023;
+        public static final int useLogo=0x7f0d021c;
+        public static final int user_desc=0x7f0d01d1;
+        public static final int user_image=0x7f0d01d2;
+        public static final int user_image_sm=0x7f0d01d3;
+        public static final int user_input=0x7f0d01d4;
+        public static final int user_name=0x7f0d01d5;
+        public static final int user_name_sm=0x7f0d01d6;
+        public static final int v_cover=0x7f0d01d7;
+        public static final int v_history=0x7f0d01d8;
+        public static final int v_news_coupon=0x7f0d01d9;
+        public static final int v_news_integral=0x7f0d01da;
+        public static final int viewPager=0x7f0d01db;
+        public static final int view_offset_helper=0x7f0d001a;
+        public static final int viewpager=0x7f0d01dc;
+        public static final int visible=0x7f0d0286;
+        public static final int vp=0x7f0d01dd;
+        public static final int wave=0x7f0d01de;
+        public static final int web_more=0x7f0d01df;
+        public static final int weixin=0x7f0d01e0;
+        public static final int weixin_timeline=0x7f0d01e1;
+        public static final int withText=0x7f0d022b;
+        public static final int wrap_content=0x7f0d021e;
+        public static final int wx_bind=0x7f0d01e2;
+        public static final int xinlang=0x7f0d01e3;
     }
     public static final class integer {
-        public static final int abc_config_activityDefaultDur=0x7f0c000c;
-        public static final int abc_config_activityShortDur=0x7f0c000d;
-        public static final int app_bar_elevation_anim_duration=0x7f0c0003;
-        public static final int bottom_sheet_slide_duration=0x7f0c0004;
-        public static final int cancel_button_image_alpha=0x7f0c0000;
-        public static final int config_tooltipAnimTime=0x7f0c000e;
-        public static final int design_snackbar_text_max_lines=0x7f0c0002;
-        public static final int design_tab_indicator_anim_duration_ms=0x7f0c0005;
-        public static final int hide_password_duration=0x7f0c0006;
-        public static final int mtrl_btn_anim_delay_ms=0x7f0c0007;
-        public static final int mtrl_btn_anim_duration_ms=0x7f0c0008;
-        public static final int mtrl_chip_anim_duration=0x7f0c0009;
-        public static final int mtrl_tab_indicator_anim_duration_ms=0x7f0c000a;
-        public static final int show_password_duration=0x7f0c000b;
-        public static final int status_bar_notification_info_maxnum=0x7f0c0001;
+        public static final int abc_config_activityDefaultDur=0x7f0e000c;
+        public static final int abc_config_activityShortDur=0x7f0e000d;
+        public static final int app_bar_elevation_anim_duration=0x7f0e0003;
+        public static final int bottom_sheet_slide_duration=0x7f0e0004;
+        public static final int cancel_button_image_alpha=0x7f0e0000;
+        public static final int config_tooltipAnimTime=0x7f0e000e;
+        public static final int design_snackbar_text_max_lines=0x7f0e0002;
+        public static final int design_tab_indicator_anim_duration_ms=0x7f0e0005;
+        public static final int hide_password_duration=0x7f0e0006;
+        public static final int mtrl_btn_anim_delay_ms=0x7f0e0007;
+        public static final int mtrl_btn_anim_duration_ms=0x7f0e0008;
+        public static final int mtrl_chip_anim_duration=0x7f0e0009;
+        public static final int mtrl_tab_indicator_anim_duration_ms=0x7f0e000a;
+        public static final int show_password_duration=0x7f0e000b;
+        public static final int status_bar_notification_info_maxnum=0x7f0e0001;
     }
     public static final class interpolator {
-        public static final int mtrl_fast_out_linear_in=0x7f060000;
-        public static final int mtrl_fast_out_slow_in=0x7f060001;
-        public static final int mtrl_linear=0x7f060002;
-        public static final int mtrl_linear_out_slow_in=0x7f060003;
+        public static final int mtrl_fast_out_linear_in=0x7f070000;
+        public static final int mtrl_fast_out_slow_in=0x7f070001;
+        public static final int mtrl_linear=0x7f070002;
+        public static final int mtrl_linear_out_slow_in=0x7f070003;
     }
     public static final class layout {
-        public static final int abc_action_bar_title_item=0x7f030000;
-        public static final int abc_action_bar_up_container=0x7f030001;
-        public static final int abc_action_menu_item_layout=0x7f030002;
-        public static final int abc_action_menu_layout=0x7f030003;
-        public static final int abc_action_mode_bar=0x7f030004;
-        public static final int abc_action_mode_close_item_material=0x7f030005;
-        public static final int abc_activity_chooser_view=0x7f030006;
-        public static final int abc_activity_chooser_view_list_item=0x7f030007;
-        public static final int abc_alert_dialog_button_bar_material=0x7f030008;
-        public static final int abc_alert_dialog_material=0x7f030009;
-        public static final int abc_alert_dialog_title_material=0x7f03000a;
-        public static final int abc_cascading_menu_item_layout=0x7f03000b;
-        public static final int abc_dialog_title_material=0x7f03000c;
-        public static final int abc_expanded_menu_layout=0x7f03000d;
-        public static final int abc_list_menu_item_checkbox=0x7f03000e;
-        public static final int abc_list_menu_item_icon=0x7f03000f;
-        public static final int abc_list_menu_item_layout=0x7f030010;
-        public static final int abc_list_menu_item_radio=0x7f030011;
-        public static final int abc_popup_menu_header_item_layout=0x7f030012;
-        public static final int abc_popup_menu_item_layout=0x7f030013;
-        public static final int abc_screen_content_include=0x7f030014;
-        public static final int abc_screen_simple=0x7f030015;
-        public static final int abc_screen_simple_overlay_action_mode=0x7f030016;
-        public static final int abc_screen_toolbar=0x7f030017;
-        public static final int abc_search_dropdown_item_icons_2line=0x7f030018;
-        public static final int abc_search_view=0x7f030019;
-        public static final int abc_select_dialog_material=0x7f03001a;
-        public static final int abc_tooltip=0x7f03001b;
-        public static final int design_bottom_navigation_item=0x7f03001c;
-        public static final int design_bottom_sheet_dialog=0x7f03001d;
-        public static final int design_layout_snackbar=0x7f03001e;
-        public static final int design_layout_snackbar_include=0x7f03001f;
-        public static final int design_layout_tab_icon=0x7f030020;
-        public static final int design_layout_tab_text=0x7f030021;
-        public static final int design_menu_item_action_area=0x7f030022;
-        public static final int design_navigation_item=0x7f030023;
-        public static final int design_navigation_item_header=0x7f030024;
-        public static final int design_navigation_item_separator=0x7f030025;
-        public static final int design_navigation_item_subheader=0x7f030026;
-        public static final int design_navigation_menu=0x7f030027;
-        public static final int design_navigation_menu_item=0x7f030028;
-        public static final int design_text_input_password_icon=0x7f030029;
-        public static final int mtrl_layout_snackbar=0x7f03002a;
-        public static final int mtrl_layout_snackbar_include=0x7f03002b;
-        public static final int notification_action=0x7f03002c;
-        public static final int notification_action_tombstone=0x7f03002d;
-        public static final int notification_media_action=0x7f03002e;
-        public static final int notification_media_cancel_action=0x7f03002f;
-        public static final int notification_template_big_media=0x7f030030;
-        public static final int notification_template_big_media_custom=0x7f030031;
-        public static final int notification_template_big_media_narrow=0x7f030032;
-        public static final int notification_template_big_media_narrow_custom=0x7f030033;
-        public static final int notification_template_custom_big=0x7f030034;
-        public static final int notification_template_icon_group=0x7f030035;
-        public static final int notification_template_lines_media=0x7f030036;
-        public static final int notification_template_media=0x7f030037;
-        public static final int notification_template_media_custom=0x7f030038;
-        public static final int notification_template_part_chronometer=0x7f030039;
-        public static final int notification_template_part_time=0x7f03003a;
-        public static final int select_dialog_item_material=0x7f03003b;
-        public static final int select_dialog_multichoice_material=0x7f03003c;
-        public static final int select_dialog_singlechoice_material=0x7f03003d;
-        public static final int support_simple_spinner_dropdown_item=0x7f03003e;
+        public static final int abc_action_bar_title_item=0x7f040000;
+        public static final int abc_action_bar_up_container=0x7f040001;
+        public static final int abc_action_menu_item_layout=0x7f040002;
+        public static final int abc_action_menu_layout=0x7f040003;
+        public static final int abc_action_mode_bar=0x7f040004;
+        public static final int abc_action_mode_close_item_material=0x7f040005;
+        public static final int abc_activity_chooser_view=0x7f040006;
+        public static final int abc_activity_chooser_view_list_item=0x7f040007;
+        public static final int abc_alert_dialog_button_bar_material=0x7f040008;
+        public static final int abc_alert_dialog_material=0x7f040009;
+        public static final int abc_alert_dialog_title_material=0x7f04000a;
+        public static final int abc_cascading_menu_item_layout=0x7f04000b;
+        public static final int abc_dialog_title_material=0x7f04000c;
+        public static final int abc_expanded_menu_layout=0x7f04000d;
+        public static final int abc_list_menu_item_checkbox=0x7f04000e;
+        public static final int abc_list_menu_item_icon=0x7f04000f;
+        public static final int abc_list_menu_item_layout=0x7f040010;
+        public static final int abc_list_menu_item_radio=0x7f040011;
+        public static final int abc_popup_menu_header_item_layout=0x7f040012;
+        public static final int abc_popup_menu_item_layout=0x7f040013;
+        public static final int abc_screen_content_include=0x7f040014;
+        public static final int abc_screen_simple=0x7f040015;
+        public static final int abc_screen_simple_overlay_action_mode=0x7f040016;
+        public static final int abc_screen_toolbar=0x7f040017;
+        public static final int abc_search_dropdown_item_icons_2line=0x7f040018;
+        public static final int abc_search_view=0x7f040019;
+        public static final int abc_select_dialog_material=0x7f04001a;
+        public static final int abc_tooltip=0x7f04001b;
+        public static final int activity_about=0x7f04001c;
+        public static final int activity_account_info=0x7f04001d;
+        public static final int activity_associated_phone=0x7f04001e;
+        public static final int activity_bridge_webview=0x7f04001f;
+        public static final int activity_disclosure_detail=0x7f040020;
+        public static final int activity_feedback=0x7f040021;
+        public static final int activity_feedback_history=0x7f040022;
+        public static final int activity_follow_project=0x7f040023;
+        public static final int activity_forgot=0x7f040024;
+        public static final int activity_forum_club=0x7f040025;
+        public static final int activity_get_investment_dialog=0x7f040026;
+        public static final int activity_image_preview=0x7f040027;
+        public static final int activity_imageshow=0x7f040028;
+        public static final int activity_integral_exchange=0x7f040029;
+        public static final int activity_integral_shop=0x7f04002a;
+        public static final int activity_inve_intent=0x7f04002b;
+        public static final int activity_inve_intent_finish=0x7f04002c;
+        public static final int activity_invest_by_id=0x7f04002d;
+        public static final int activity_login=0x7f04002e;
+        public static final int activity_login4032=0x7f04002f;
+        public static final int activity_login_account=0x7f040030;
+        public static final int activity_logo=0x7f040031;
+        public static final int activity_main=0x7f040032;
+        public static final int activity_map=0x7f040033;
+        public static final int activity_my_coupon=0x7f040034;
+        public static final int activity_my_integral=0x7f040035;
+        public static final int activity_my_replay_topic=0x7f040036;
+        public static final int activity_order=0x7f040037;
+        public static final int activity_pdf=0x7f040038;
+        public static final int activity_pic_choose=0x7f040039;
+        public static final int activity_project_detail=0x7f04003a;
+        public static final int activity_search=0x7f04003b;
+        public static final int activity_set_message=0x7f04003c;
+        public static final int activity_settings=0x7f04003d;
+        public static final int activity_splash=0x7f04003e;
+        public static final int activity_webview=0x7f04003f;
+        public static final int design_bottom_navigation_item=0x7f040040;
+        public static final int design_bottom_sheet_dialog=0x7f040041;
+        public static final int design_layout_snackbar=0x7f040042;
+        public static final int design_layout_snackbar_include=0x7f040043;
+        public static final int design_layout_tab_icon=0x7f040044;
+        public static final int design_layout_tab_text=0x7f040045;
+        public static final int design_menu_item_action_area=0x7f040046;
+        public static final int design_navigation_item=0x7f040047;
+        public static final int design_navigation_item_header=0x7f040048;
+        public static final int design_navigation_item_separator=0x7f040049;
+        public static final int design_navigation_item_subheader=0x7f04004a;
+        public static final int design_navigation_menu=0x7f04004b;
+        public static final int design_navigation_menu_item=0x7f04004c;
+        public static final int design_text_input_password_icon=0x7f04004d;
+        public static final int dialog_common=0x7f04004e;
+        public static final int dialog_gt=0x7f04004f;
+        public static final int dialog_integral_exchange=0x7f040050;
+        public static final int dialog_load=0x7f040051;
+        public static final int dialog_loading=0x7f040052;
+        public static final int dialog_msg_more_layout=0x7f040053;
+        public static final int dialog_new_version=0x7f040054;
+        public static final int dialog_no_authenticate=0x7f040055;
+        public static final int dialog_open_notifi=0x7f040056;
+        public static final int dialog_pdf_more=0x7f040057;
+        public static final int dialog_share_project_layout=0x7f040058;
+        public static final int dialog_ui_faile=0x7f040059;
+        public static final int dialog_ui_success=0x7f04005a;
+        public static final int dialog_webview_more=0x7f04005b;
+        public static final int dialog_zone_number=0x7f04005c;
+        public static final int fragment_club=0x7f04005d;
+        public static final int fragment_forum=0x7f04005e;
+        public static final int fragment_forum_list=0x7f04005f;
+        public static final int fragment_guide1=0x7f040060;
+        public static final int fragment_home=0x7f040061;
+        public static final int fragment_invest_list=0x7f040062;
+        public static final int fragment_my=0x7f040063;
+        public static final int fragment_order=0x7f040064;
+        public static final int fragment_project=0x7f040065;
+        public static final int fragment_project_dyna=0x7f040066;
+        public static final int fragment_project_list=0x7f040067;
+        public static final int fragment_project_list_finish=0x7f040068;
+        public static final int fragment_status_layout=0x7f040069;
+        public static final int imagepreview=0x7f04006a;
+        public static final int include_aoto_banner=0x7f04006b;
+        public static final int item_broad_cast=0x7f04006c;
+        public static final int item_footer_view=0x7f04006d;
+        public static final int item_forum_list_view=0x7f04006e;
+        public static final int item_home_news_view=0x7f04006f;
+        public static final int item_home_page_project=0x7f040070;
+        public static final int item_home_page_title=0x7f040071;
+        public static final int item_integral_list_view=0x7f040072;
+        public static final int item_invest_pic_view=0x7f040073;
+        public static final int item_invest_pre_project=0x7f040074;
+        public static final int item_invest_stream_view=0x7f040075;
+        public static final int item_invest_title_view=0x7f040076;
+        public static final int item_lead_investor_view=0x7f040077;
+        public static final int item_my_coupon_view=0x7f040078;
+        public static final int item_news_error_view=0x7f040079;
+        public static final int item_project_adv_view=0x7f04007a;
+        public static final int item_project_cf_funding_view=0x7f04007b;
+        public static final int item_project_desc=0x7f04007c;
+        public static final int item_project_fee_manage_view=0x7f04007d;
+        public static final int item_project_funding_view=0x7f04007e;
+        public static final int item_project_ic_view=0x7f04007f;
+        public static final int item_project_invest_finance_exp_view=0x7f040080;
+        public static final int item_project_invest_reason_view=0x7f040081;
+        public static final int item_project_join_investor_view=0x7f040082;
+        public static final int item_project_lead_investor_view=0x7f040083;
+        public static final int item_project_link_single_view=0x7f040084;
+        public static final int item_project_link_view=0x7f040085;
+        public static final int item_project_manager_view=0x7f040086;
+        public static final int item_project_map_view=0x7f040087;
+        public static final int item_project_notice_view=0x7f040088;
+        public static final int item_project_other_investor_view=0x7f040089;
+        public static final int item_project_risk_view=0x7f04008a;
+        public static final int item_project_team_view=0x7f04008b;
+        public static final int item_search_project_view=0x7f04008c;
+        public static final int item_space=0x7f04008d;
+        public static final int item_white=0x7f04008e;
+        public static final int layout_empty=0x7f04008f;
+        public static final int layout_tab_main=0x7f040090;
+        public static final int line=0x7f040091;
+        public static final int merge_canceleditext=0x7f040092;
+        public static final int mtrl_layout_snackbar=0x7f040093;
+        public static final int mtrl_layout_snackbar_include=0x7f040094;
+        public static final int notification_action=0x7f040095;
+        public static final int notification_action_tombstone=0x7f040096;
+        public static final int notification_media_action=0x7f040097;
+        public static final int notification_media_cancel_action=0x7f040098;
+        public static final int notification_template_big_media=0x7f040099;
+        public static final int notification_template_big_media_custom=0x7f04009a;
+        public static final int notification_template_big_media_narrow=0x7f04009b;
+        public static final int notification_template_big_media_narrow_custom=0x7f04009c;
+        public static final int notification_template_custom_big=0x7f04009d;
+        public static final int notification_template_icon_group=0x7f04009e;
+        public static final int notification_template_lines_media=0x7f04009f;
+        public static final int notification_template_media=0x7f0400a0;
+        public static final int notification_template_media_custom=0x7f0400a1;
+        public static final int notification_template_part_chronometer=0x7f0400a2;
+        public static final int notification_template_part_time=0x7f0400a3;
+        public static final int popup_manage_cost_explain=0x7f0400a4;
+        public static final int project_tab_textview=0x7f0400a5;
+        public static final int recycle_view=0x7f0400a6;
+        public static final int select_dialog_item_material=0x7f0400a7;
+        public static final int select_dialog_multichoice_material=0x7f0400a8;
+        public static final int select_dialog_singlechoice_material=0x7f0400a9;
+        public static final int support_simple_spinner_dropdown_item=0x7f0400aa;
+        public static final int textview_forum_hot=0x7f0400ab;
+        public static final int tsnackbar_prompt=0x7f0400ac;
+        public static final int tsnackbar_view=0x7f0400ad;
+        public static final int view_club_hot_item=0x7f0400ae;
+        public static final int view_club_hot_model=0x7f0400af;
+        public static final int view_club_model_item=0x7f0400b0;
+        public static final int view_club_multiple_model=0x7f0400b1;
+        public static final int view_disclosure_list_header=0x7f0400b2;
+        public static final int view_feed_back_pic=0x7f0400b3;
+        public static final int view_home_banner_default=0x7f0400b4;
+        public static final int view_home_banner_item=0x7f0400b5;
+        public static final int view_home_header=0x7f0400b6;
+        public static final int view_imageview=0x7f0400b7;
+        public static final int view_input_text=0x7f0400b8;
+        public static final int view_integral_textview=0x7f0400b9;
+        public static final int view_invest_list_item=0x7f0400ba;
+        public static final int view_item_disclosure_file=0x7f0400bb;
+        public static final int view_item_feedback=0x7f0400bc;
+        public static final int view_item_invest_disclosure=0x7f0400bd;
+        public static final int view_item_invested=0x7f0400be;
+        public static final int view_my_follow_project_item=0x7f0400bf;
+        public static final int view_my_topic_item=0x7f0400c0;
+        public static final int view_news_list_filter=0x7f0400c1;
+        public static final int view_order_item=0x7f0400c2;
+        public static final int view_project_banner=0x7f0400c3;
+        public static final int view_project_detail_header=0x7f0400c4;
+        public static final int view_project_list_item=0x7f0400c5;
+        public static final int view_project_notice_empty_layout=0x7f0400c6;
+        public static final int view_textview=0x7f0400c7;
+    }
+    public static final class mipmap {
+        public static final int avatar_secretaire=0x7f030000;
+        public static final int ic_launcher=0x7f030001;
+        public static final int message_me=0x7f030002;
+        public static final int mine_icon_settings_addphoto=0x7f030003;
     }
     public static final class string {
-        public static final int abc_action_bar_home_description=0x7f08000f;
-        public static final int abc_action_bar_up_description=0x7f080010;
-        public static final int abc_action_menu_overflow_description=0x7f080011;
-        public static final int abc_action_mode_done=0x7f080012;
-        public static final int abc_activity_chooser_view_see_all=0x7f080013;
-        public static final int abc_activitychooserview_choose_application=0x7f080014;
-        public static final int abc_capital_off=0x7f080015;
-        public static final int abc_capital_on=0x7f080016;
-        public static final int abc_font_family_body_1_material=0x7f08002b;
-        public static final int abc_font_family_body_2_material=0x7f08002c;
-        public static final int abc_font_family_button_material=0x7f08002d;
-        public static final int abc_font_family_caption_material=0x7f08002e;
-        public static final int abc_font_family_display_1_material=0x7f08002f;
-        public static final int abc_font_family_display_2_material=0x7f080030;
-        public static final int abc_font_family_display_3_material=0x7f080031;
-        public static final int abc_font_family_display_4_material=0x7f080032;
-        public static final int abc_font_family_headline_material=0x7f080033;
-        public static final int abc_font_family_menu_material=0x7f080034;
-        public static final int abc_font_family_subhead_material=0x7f080035;
-        public static final int abc_font_family_title_material=0x7f080036;
-        public static final int abc_menu_alt_shortcut_label=0x7f080017;
-        public static final int abc_menu_ctrl_shortcut_label=0x7f080018;
-        public static final int abc_menu_delete_shortcut_label=0x7f080019;
-        public static final int abc_menu_enter_shortcut_label=0x7f08001a;
-        public static final int abc_menu_function_shortcut_label=0x7f08001b;
-        public static final int abc_menu_meta_shortcut_label=0x7f08001c;
-        public static final int abc_menu_shift_shortcut_label=0x7f08001d;
-        public static final int abc_menu_space_shortcut_label=0x7f08001e;
-        public static final int abc_menu_sym_shortcut_label=0x7f08001f;
-        public static final int abc_prepend_shortcut_label=0x7f080020;
-        public static final int abc_search_hint=0x7f080021;
-        public static final int abc_searchview_description_clear=0x7f080022;
-        public static final int abc_searchview_description_query=0x7f080023;
-        public static final int abc_searchview_description_search=0x7f080024;
-        public static final int abc_searchview_description_submit=0x7f080025;
-        public static final int abc_searchview_description_voice=0x7f080026;
-        public static final int abc_shareactionprovider_share_with=0x7f080027;
-        public static final int abc_shareactionprovider_share_with_application=0x7f080028;
-        public static final int abc_toolbar_collapse_description=0x7f080029;
-        public static final int app_name=0x7f080000;
-        public static final int appbar_scrolling_view_behavior=0x7f080002;
-        public static final int bottom_sheet_behavior=0x7f080003;
-        public static final int character_counter_content_description=0x7f080004;
-        public static final int character_counter_pattern=0x7f080005;
-        public static final int fab_transformation_scrim_behavior=0x7f080006;
-        public static final int fab_transformation_sheet_behavior=0x7f080007;
-        public static final int hide_bottom_view_on_scroll_behavior=0x7f080008;
-        public static final int mtrl_chip_close_icon_content_description=0x7f080009;
-        public static final int password_toggle_content_description=0x7f08000a;
-        public static final int path_password_eye=0x7f08000b;
-        public static final int path_password_eye_mask_strike_through=0x7f08000c;
-        public static final int path_password_eye_mask_visible=0x7f08000d;
-        public static final int path_password_strike_through=0x7f08000e;
-        public static final int search_menu_title=0x7f08002a;
-        public static final int status_bar_notification_info_overflow=0x7f080001;
+        public static final int abc_action_bar_home_description=0x7f0a000f;
+        public static final int abc_action_bar_up_description=0x7f0a0010;
+        public static final int abc_action_menu_overflow_description=0x7f0a0011;
+        public static final int abc_action_mode_done=0x7f0a0012;
+        public static final int abc_activity_chooser_view_see_all=0x7f0a0013;
+        public static final int abc_activitychooserview_choose_application=0x7f0a0014;
+        public static final int abc_capital_off=0x7f0a0015;
+        public static final int abc_capital_on=0x7f0a0016;
+        public static final int abc_font_family_body_1_material=0x7f0a002b;
+        public static final int abc_font_family_body_2_material=0x7f0a002c;
+        public static final int abc_font_family_button_material=0x7f0a002d;
+        public static final int abc_font_family_caption_material=0x7f0a002e;
+        public static final int abc_font_family_display_1_material=0x7f0a002f;
+        public static final int abc_font_family_display_2_material=0x7f0a0030;
+        public static final int abc_font_family_display_3_material=0x7f0a0031;
+        public static final int abc_font_family_display_4_material=0x7f0a0032;
+        public static final int abc_font_family_headline_material=0x7f0a0033;
+        public static final int abc_font_family_menu_material=0x7f0a0034;
+        public static final int abc_font_family_subhead_material=0x7f0a0035;
+        public static final int abc_font_family_title_material=0x7f0a0036;
+        public static final int abc_menu_alt_shortcut_label=0x7f0a0017;
+        public static final int abc_menu_ctrl_shortcut_label=0x7f0a0018;
+        public static final int abc_menu_delete_shortcut_label=0x7f0a0019;
+        public static final int abc_menu_enter_shortcut_label=0x7f0a001a;
+        public static final int abc_menu_function_shortcut_label=0x7f0a001b;
+        public static final int abc_menu_meta_shortcut_label=0x7f0a001c;
+        public static final int abc_menu_shift_shortcut_label=0x7f0a001d;
+        public static final int abc_menu_space_shortcut_label=0x7f0a001e;
+        public static final int abc_menu_sym_shortcut_label=0x7f0a001f;
+        public static final int abc_prepend_shortcut_label=0x7f0a0020;
+        public static final int abc_search_hint=0x7f0a0021;
+        public static final int abc_searchview_description_clear=0x7f0a0022;
+        public static final int abc_searchview_description_query=0x7f0a0023;
+        public static final int abc_searchview_description_search=0x7f0a0024;
+        public static final int abc_searchview_description_submit=0x7f0a0025;
+        public static final int abc_searchview_description_voice=0x7f0a0026;
+        public static final int abc_shareactionprovider_share_with=0x7f0a0027;
+        public static final int abc_shareactionprovider_share_with_application=0x7f0a0028;
+        public static final int abc_toolbar_collapse_description=0x7f0a0029;
+        public static final int all_project=0x7f0a0053;
+        public static final int app_name=0x7f0a0000;
+        public static final int appbar_scrolling_view_behavior=0x7f0a0002;
+        public static final int bottom_sheet_behavior=0x7f0a0003;
+        public static final int certification=0x7f0a004c;
+        public static final int certification_hint=0x7f0a004d;
+        public static final int character_counter_content_description=0x7f0a0004;
+        public static final int character_counter_pattern=0x7f0a0005;
+        public static final int check_disclosure=0x7f0a004f;
+        public static final int check_news=0x7f0a004e;
+        public static final int check_project=0x7f0a0048;
+        public static final int chuang_tou=0x7f0a0042;
+        /**  %s 须从第 4 个字符开始 
+         */
+        public static final int down_load=0x7f0a0047;
+        public static final int empty_order=0x7f0a0051;
+        public static final int empty_project=0x7f0a0052;
+        public static final int fab_transformation_scrim_behavior=0x7f0a0006;
+        public static final int fab_transformation_sheet_behavior=0x7f0a0007;
+        public static final int fee_manage=0x7f0a0045;
+        public static final int fee_manage_jn=0x7f0a0046;
+        public static final int hide_bottom_view_on_scroll_behavior=0x7f0a0008;
+        /**  资讯与投后 
+         */
+        public static final int industry_news=0x7f0a0049;
+        /**  首页头部 
+         */
+        public static final int invest_count=0x7f0a003b;
+        public static final int invest_project=0x7f0a004a;
+        public static final int load_error=0x7f0a0038;
+        public static final int login_success=0x7f0a0039;
+        public static final int mtrl_chip_close_icon_content_description=0x7f0a0009;
+        public static final int my_integral=0x7f0a003c;
+        public static final int no_invest=0x7f0a004b;
+        public static final int open_pdf_error=0x7f0a003a;
+        public static final int order_check=0x7f0a0057;
+        public static final int order_detail=0x7f0a0058;
+        /**  订单 
+         */
+        public static final int order_number_hint=0x7f0a0050;
+        public static final int password_toggle_content_description=0x7f0a000a;
+        public static final int path_password_eye=0x7f0a000b;
+        public static final int path_password_eye_mask_strike_through=0x7f0a000c;
+        public static final int path_password_eye_mask_visible=0x7f0a000d;
+        public static final int path_password_strike_through=0x7f0a000e;
+        public static final int pay=0x7f0a0056;
+        public static final int project_category_forward_pricing=0x7f0a0043;
+        public static final int project_category_realty_shop=0x7f0a0044;
+        public static final int project_category_wenyu=0x7f0a0041;
+        public static final int project_header_image=0x7f0a0037;
+        public static final int project_no_auth=0x7f0a0040;
+        public static final int project_no_login=0x7f0a003e;
+        public static final int project_not_auth=0x7f0a003f;
+        /**  项目 
+         */
+        public static final int project_not_login=0x7f0a003d;
+        public static final int search_menu_title=0x7f0a002a;
+        public static final int status_bar_notification_info_overflow=0x7f0a0001;
+        public static final int wait_pay_deposit=0x7f0a0054;
+        public static final int wait_pay_retainage=0x7f0a0055;
     }
     public static final class style {
-        public static final int AlertDialog_AppCompat=0x7f070134;
-        public static final int AlertDialog_AppCompat_Light=0x7f070135;
-        public static final int Animation_AppCompat_Dialog=0x7f070136;
-        public static final int Animation_AppCompat_DropDownUp=0x7f070137;
-        public static final int Animation_AppCompat_Tooltip=0x7f070138;
-        public static final int Animation_Design_BottomSheetDialog=0x7f07001c;
-        public static final int Base_AlertDialog_AppCompat=0x7f070139;
-        public static final int Base_AlertDialog_AppCompat_Light=0x7f07013a;
-        public static final int Base_Animation_AppCompat_Dialog=0x7f07013b;
-        public static final int Base_Animation_AppCompat_DropDownUp=0x7f07013c;
-        public static final int Base_Animation_AppCompat_Tooltip=0x7f07013d;
-        public static final int Base_CardView=0x7f0700a8;
-        public static final int Base_DialogWindowTitle_AppCompat=0x7f07013e;
-        public static final int Base_DialogWindowTitleBackground_AppCompat=0x7f07013f;
-        public static final int Base_TextAppearance_AppCompat=0x7f0700c8;
-        public static final int Base_TextAppearance_AppCompat_Body1=0x7f0700c9;
-        public static final int Base_TextAppearance_AppCompat_Body2=0x7f0700ca;
-        public static final int Base_TextAppearance_AppCompat_Button=0x7f0700cb;
-        public static final int Base_TextAppearance_AppCompat_Caption=0x7f0700cc;
-        public static final int Base_TextAppearance_AppCompat_Display1=0x7f0700cd;
-        public static final int Base_TextAppearance_AppCompat_Display2=0x7f0700ce;
-        public static final int Base_TextAppearance_AppCompat_Display3=0x7f0700cf;
-        public static final int Base_TextAppearance_AppCompat_Display4=0x7f0700d0;
-        public static final int Base_TextAppearance_AppCompat_Headline=0x7f0700d1;
-        public static final int Base_TextAppearance_AppCompat_Inverse=0x7f0700d2;
-        public static final int Base_TextAppearance_AppCompat_Large=0x7f0700d3;
-        public static final int Base_TextAppearance_AppCompat_Large_Inverse=0x7f0700d4;
-        public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large=0x7f0700d5;
-        public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Small=0x7f0700d6;
-        public static final int Base_TextAppearance_AppCompat_Medium=0x7f0700d7;
-        public static final int Base_TextAppearance_AppCompat_Medium_Inverse=0x7f0700d8;
-        public static final int Base_TextAppearance_AppCompat_Menu=0x7f0700d9;
-        public static final int Base_TextAppearance_AppCompat_SearchResult=0x7f070140;
-        public static final int Base_TextAppearance_AppCompat_SearchResult_Subtitle=0x7f0700da;
-        public static final int Base_TextAppearance_AppCompat_SearchResult_Title=0x7f0700db;
-        public static final int Base_TextAppearance_AppCompat_Small=0x7f0700dc;
-        public static final int Base_TextAppearance_AppCompat_Small_Inverse=0x7f0700dd;
-        public static final int Base_TextAppearance_AppCompat_Subhead=0x7f0700de;
-        public static final int Base_TextAppearance_AppCompat_Subhead_Inverse=0x7f070141;
-        public static final int Base_TextAppearance_AppCompat_Title=0x7f0700df;
-        public static final int Base_TextAppearance_AppCompat_Title_Inverse=0x7f070142;
-        public static final int Base_TextAppearance_AppCompat_Tooltip=0x7f070143;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Menu=0x7f070123;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle=0x7f0700e0;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse=0x7f0700e1;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title=0x7f0700e2;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse=0x7f0700e3;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle=0x7f0700e4;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Title=0x7f0700e5;
-        public static final int Base_TextAppearance_AppCompat_Widget_Button=0x7f0700e6;
-        public static final int Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored=0x7f07012a;
-        public static final int Base_TextAppearance_AppCompat_Widget_Button_Colored=0x7f07012b;
-        public static final int Base_TextAppearance_AppCompat_Widget_Button_Inverse=0x7f070124;
-        public static final int Base_TextAppearance_AppCompat_Widget_DropDownItem=0x7f070144;
-        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Header=0x7f0700e7;
-        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Large=0x7f0700e8;
-        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Small=0x7f0700e9;
-        public static final int Base_TextAppearance_AppCompat_Widget_Switch=0x7f0700ea;
-        public static final int Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem=0x7f0700eb;
-        public static final int Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item=0x7f070145;
-        public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle=0x7f0700ec;
-        public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Title=0x7f0700ed;
-        public static final int Base_Theme_AppCompat=0x7f0700ee;
-        public static final int Base_Theme_AppCompat_CompactMenu=0x7f070146;
-        public static final int Base_Theme_AppCompat_Dialog=0x7f0700ef;
-        public static final int Base_Theme_AppCompat_Dialog_Alert=0x7f070147;
-        public static final int Base_Theme_AppCompat_Dialog_FixedSize=0x7f070148;
-        public static final int Base_Theme_AppCompat_Dialog_MinWidth=0x7f070149;
-        public static final int Base_Theme_AppCompat_DialogWhenLarge=0x7f0700ac;
-        public static final int Base_Theme_AppCompat_Light=0x7f0700f0;
-        public static final int Base_Theme_AppCompat_Light_DarkActionBar=0x7f07014a;
-        public static final int Base_Theme_AppCompat_Light_Dialog=0x7f0700f1;
-        public static final int Base_Theme_AppCompat_Light_Dialog_Alert=0x7f07014b;
-        public static final int Base_Theme_AppCompat_Light_Dialog_FixedSize=0x7f07014c;
-        public static final int Base_Theme_AppCompat_Light_Dialog_MinWidth=0x7f07014d;
-        public static final int Base_Theme_AppCompat_Light_DialogWhenLarge=0x7f0700ad;
-        public static final int Base_Theme_MaterialComponents=0x7f07001d;
-        public static final int Base_Theme_MaterialComponents_Bridge=0x7f07001e;
-        public static final int Base_Theme_MaterialComponents_CompactMenu=0x7f07001f;
-        public static final int Base_Theme_MaterialComponents_Dialog=0x7f070020;
-        public static final int Base_Theme_MaterialComponents_Dialog_Alert=0x7f070021;
-        public static final int Base_Theme_MaterialComponents_Dialog_FixedSize=0x7f070022;
-        public static final int Base_Theme_MaterialComponents_Dialog_MinWidth=0x7f070023;
-        public static final int Base_Theme_MaterialComponents_DialogWhenLarge=0x7f070016;
-        public static final int Base_Theme_MaterialComponents_Light=0x7f070024;
-        public static final int Base_Theme_MaterialComponents_Light_Bridge=0x7f070025;
-        public static final int Base_Theme_MaterialComponents_Light_DarkActionBar=0x7f070026;
-        public static final int Base_Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f070027;
-        public static final int Base_Theme_MaterialComponents_Light_Dialog=0x7f070028;
-        public static final int Base_Theme_MaterialComponents_Light_Dialog_Alert=0x7f070029;
-        public static final int Base_Theme_MaterialComponents_Light_Dialog_FixedSize=0x7f07002a;
-        public static final int Base_Theme_MaterialComponents_Light_Dialog_MinWidth=0x7f07002b;
-        public static final int Base_Theme_MaterialComponents_Light_DialogWhenLarge=0x7f070017;
-        public static final int Base_ThemeOverlay_AppCompat=0x7f07014e;
-        public static final int Base_ThemeOverlay_AppCompat_ActionBar=0x7f07014f;
-        public static final int Base_ThemeOverlay_AppCompat_Dark=0x7f070150;
-        public static final int Base_ThemeOverlay_AppCompat_Dark_ActionBar=0x7f070151;
-        public static final int Base_ThemeOverlay_AppCompat_Dialog=0x7f0700f2;
-        public static final int Base_ThemeOverlay_AppCompat_Dialog_Alert=0x7f070152;
-        public static final int Base_ThemeOverlay_AppCompat_Light=0x7f070153;
-        public static final int Base_ThemeOverlay_MaterialComponents_Dialog=0x7f07002c;
-        public static final int Base_ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f07002d;
-        public static final int Base_V14_Theme_MaterialComponents=0x7f07002e;
-        public static final int Base_V14_Theme_MaterialComponents_Bridge=0x7f07002f;
-        public static final int Base_V14_Theme_MaterialComponents_Dialog=0x7f070030;
-        public static final int Base_V14_Theme_MaterialComponents_Light=0x7f070031;
-        public static final int Base_V14_Theme_MaterialComponents_Light_Bridge=0x7f070032;
-        public static final int Base_V14_Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f070033;
-        public static final int Base_V14_Theme_MaterialComponents_Light_Dialog=0x7f070034;
-        public static final int Base_V14_ThemeOverlay_MaterialComponents_Dialog=0x7f070035;
-        public static final int Base_V14_ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f070036;
-        public static final int Base_V21_Theme_AppCompat=0x7f0700f3;
-        public static final int Base_V21_Theme_AppCompat_Dialog=0x7f0700f4;
-        public static final int Base_V21_Theme_AppCompat_Light=0x7f0700f5;
-        public static final int Base_V21_Theme_AppCompat_Light_Dialog=0x7f0700f6;
-        public static final int Base_V21_ThemeOverlay_AppCompat_Dialog=0x7f0700f7;
-        public static final int Base_V22_Theme_AppCompat=0x7f070121;
-        public static final int Base_V22_Theme_AppCompat_Light=0x7f070122;
-        public static final int Base_V23_Theme_AppCompat=0x7f070125;
-        public static final int Base_V23_Theme_AppCompat_Light=0x7f070126;
-        public static final int Base_V26_Theme_AppCompat=0x7f07012e;
-        public static final int Base_V26_Theme_AppCompat_Light=0x7f07012f;
-        public static final int Base_V26_Widget_AppCompat_Toolbar=0x7f070130;
-        public static final int Base_V28_Theme_AppCompat=0x7f070132;
-        public static final int Base_V28_Theme_AppCompat_Light=0x7f070133;
-        public static final int Base_V7_Theme_AppCompat=0x7f070154;
-        public static final int Base_V7_Theme_AppCompat_Dialog=0x7f070155;
-        public static final int Base_V7_Theme_AppCompat_Light=0x7f070156;
-        public static final int Base_V7_Theme_AppCompat_Light_Dialog=0x7f070157;
-        public static final int Base_V7_ThemeOverlay_AppCompat_Dialog=0x7f070158;
-        public static final int Base_V7_Widget_AppCompat_AutoCompleteTextView=0x7f070159;
-        public static final int Base_V7_Widget_AppCompat_EditText=0x7f07015a;
-        public static final int Base_V7_Widget_AppCompat_Toolbar=0x7f07015b;
-        public static final int Base_Widget_AppCompat_ActionBar=0x7f07015c;
-        public static final int Base_Widget_AppCompat_ActionBar_Solid=0x7f07015d;
-        public static final int Base_Widget_AppCompat_ActionBar_TabBar=0x7f07015e;
-        public static final int Base_Widget_AppCompat_ActionBar_TabText=0x7f0700f8;
-        public static final int Base_Widget_AppCompat_ActionBar_TabView=0x7f0700f9;
-        public static final int Base_Widget_AppCompat_ActionButton=0x7f0700fa;
-        public static final int Base_Widget_AppCompat_ActionButton_CloseMode=0x7f0700fb;
-        public static final int Base_Widget_AppCompat_ActionButton_Overflow=0x7f0700fc;
-        public static final int Base_Widget_AppCompat_ActionMode=0x7f07015f;
-        public static final int Base_Widget_AppCompat_ActivityChooserView=0x7f070160;
-        public static final int Base_Widget_AppCompat_AutoCompleteTextView=0x7f0700fd;
-        public static final int Base_Widget_AppCompat_Button=0x7f0700fe;
-        public static final int Base_Widget_AppCompat_Button_Borderless=0x7f0700ff;
-        public static final int Base_Widget_AppCompat_Button_Borderless_Colored=0x7f070100;
-        public static final int Base_Widget_AppCompat_Button_ButtonBar_AlertDialog=0x7f070161;
-        public static final int Base_Widget_AppCompat_Button_Colored=0x7f070127;
-        public static final int Base_Widget_AppCompat_Button_Small=0x7f070101;
-        public static final int Base_Widget_AppCompat_ButtonBar=0x7f070102;
-        public static final int Base_Widget_AppCompat_ButtonBar_AlertDialog=0x7f070162;
-        public static final int Base_Widget_AppCompat_CompoundButton_CheckBox=0x7f070103;
-        public static final int Base_Widget_AppCompat_CompoundButton_RadioButton=0x7f070104;
-        public static final int Base_Widget_AppCompat_CompoundButton_Switch=0x7f070163;
-        public static final int Base_Widget_AppCompat_DrawerArrowToggle=0x7f0700ab;
-        public static final int Base_Widget_AppCompat_DrawerArrowToggle_Common=0x7f070164;
-        public static final int Base_Widget_AppCompat_DropDownItem_Spinner=0x7f070105;
-        public static final int Base_Widget_AppCompat_EditText=0x7f070106;
-        public static final int Base_Widget_AppCompat_ImageButton=0x7f070107;
-        public static final int Base_Widget_AppCompat_Light_ActionBar=0x7f070165;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_Solid=0x7f070166;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_TabBar=0x7f070167;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_TabText=0x7f070108;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse=0x7f070109;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_TabView=0x7f07010a;
-        public static final int Base_Widget_AppCompat_Light_PopupMenu=0x7f07010b;
-        public static final int Base_Widget_AppCompat_Light_PopupMenu_Overflow=0x7f07010c;
-        public static final int Base_Widget_AppCompat_ListMenuView=0x7f070168;
-        public static final int Base_Widget_AppCompat_ListPopupWindow=0x7f07010d;
-        public static final int Base_Widget_AppCompat_ListView=0x7f07010e;
-        public static final int Base_Widget_AppCompat_ListView_DropDown=0x7f07010f;
-        public static final int Base_Widget_AppCompat_ListView_Menu=0x7f070110;
-        public static final int Base_Widget_AppCompat_PopupMenu=0x7f070111;
-        public static final int Base_Widget_AppCompat_PopupMenu_Overflow=0x7f070112;
-        public static final int Base_Widget_AppCompat_PopupWindow=0x7f070169;
-        public static final int Base_Widget_AppCompat_ProgressBar=0x7f070113;
-        public static final int Base_Widget_AppCompat_ProgressBar_Horizontal=0x7f070114;
-        public static final int Base_Widget_AppCompat_RatingBar=0x7f070115;
-        public static final int Base_Widget_AppCompat_RatingBar_Indicator=0x7f070128;
-        public static final int Base_Widget_AppCompat_RatingBar_Small=0x7f070129;
-        public static final int Base_Widget_AppCompat_SearchView=0x7f07016a;
-        public static final int Base_Widget_AppCompat_SearchView_ActionBar=0x7f07016b;
-        public static final int Base_Widget_AppCompat_SeekBar=0x7f070116;
-        public static final int Base_Widget_AppCompat_SeekBar_Discrete=0x7f07016c;
-        public static final int Base_Widget_AppCompat_Spinner=0x7f070117;
-        public static final int Base_Widget_AppCompat_Spinner_Underlined=0x7f0700ae;
-        public static final int Base_Widget_AppCompat_TextView_SpinnerItem=0x7f070118;
-        public static final int Base_Widget_AppCompat_Toolbar=0x7f070131;
-        public static final int Base_Widget_AppCompat_Toolbar_Button_Navigation=0x7f070119;
-        public static final int Base_Widget_Design_TabLayout=0x7f070037;
-        public static final int Base_Widget_MaterialComponents_Chip=0x7f070038;
-        public static final int Base_Widget_MaterialComponents_TextInputEditText=0x7f070039;
-        public static final int Base_Widget_MaterialComponents_TextInputLayout=0x7f07003a;
-        public static final int CardView=0x7f0700a7;
-        public static final int CardView_Dark=0x7f0700a9;
-        public static final int CardView_Light=0x7f0700aa;
-        public static final int Platform_AppCompat=0x7f07011a;
-        public static final int Platform_AppCompat_Light=0x7f07011b;
-        public static final int Platform_MaterialComponents=0x7f07003b;
-        public static final int Platform_MaterialComponents_Dialog=0x7f07003c;
-        public static final int Platform_MaterialComponents_Light=0x7f07003d;
-        public static final int Platform_MaterialComponents_Light_Dialog=0x7f07003e;
-        public static final int Platform_ThemeOverlay_AppCompat=0x7f07011c;
-        public static final int Platform_ThemeOverlay_AppCompat_Dark=0x7f07011d;
-        public static final int Platform_ThemeOverlay_AppCompat_Light=0x7f07011e;
-        public static final int Platform_V21_AppCompat=0x7f07011f;
-        public static final int Platform_V21_AppCompat_Light=0x7f070120;
-        public static final int Platform_V25_AppCompat=0x7f07012c;
-        public static final int Platform_V25_AppCompat_Light=0x7f07012d;
-        public static final int Platform_Widget_AppCompat_Spinner=0x7f07016d;
-        public static final int RtlOverlay_DialogWindowTitle_AppCompat=0x7f0700b7;
-        public static final int RtlOverlay_Widget_AppCompat_ActionBar_TitleItem=0x7f0700b8;
-        public static final int RtlOverlay_Widget_AppCompat_DialogTitle_Icon=0x7f0700b9;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem=0x7f0700ba;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup=0x7f0700bb;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Shortcut=0x7f0700bc;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_SubmenuArrow=0x7f0700bd;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Text=0x7f0700be;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Title=0x7f0700bf;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown=0x7f0700c0;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon1=0x7f0700c1;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2=0x7f0700c2;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Query=0x7f0700c3;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Text=0x7f0700c4;
-        public static final int RtlOverlay_Widget_AppCompat_SearchView_MagIcon=0x7f0700c5;
-        public static final int RtlUnderlay_Widget_AppCompat_ActionButton=0x7f0700c6;
-        public static final int RtlUnderlay_Widget_AppCompat_ActionButton_Overflow=0x7f0700c7;
-        public static final int SwitchButtonMD=0x7f070008;
-        public static final int TextAppearance_AppCompat=0x7f07016e;
-        public static final int TextAppearance_AppCompat_Body1=0x7f07016f;
-        public static final int TextAppearance_AppCompat_Body2=0x7f070170;
-        public static final int TextAppearance_AppCompat_Button=0x7f070171;
-        public static final int TextAppearance_AppCompat_Caption=0x7f070172;
-        public static final int TextAppearance_AppCompat_Display1=0x7f070173;
-        public static final int TextAppearance_AppCompat_Display2=0x7f070174;
-        public static final int TextAppearance_AppCompat_Display3=0x7f070175;
-        public static final int TextAppearance_AppCompat_Display4=0x7f070176;
-        public static final int TextAppearance_AppCompat_Headline=0x7f070177;
-        public static final int TextAppearance_AppCompat_Inverse=0x7f070178;
-        public static final int TextAppearance_AppCompat_Large=0x7f070179;
-        public static final int TextAppearance_AppCompat_Large_Inverse=0x7f07017a;
-        public static final int TextAppearance_AppCompat_Light_SearchResult_Subtitle=0x7f07017b;
-        public static final int TextAppearance_AppCompat_Light_SearchResult_Title=0x7f07017c;
-        public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Large=0x7f07017d;
-        public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Small=0x7f07017e;
-        public static final int TextAppearance_AppCompat_Medium=0x7f07017f;
-        public static final int TextAppearance_AppCompat_Medium_Inverse=0x7f070180;
-        public static final int TextAppearance_AppCompat_Menu=0x7f070181;
-        public static final int TextAppearance_AppCompat_SearchResult_Subtitle=0x7f070182;
-        public static final int TextAppearance_AppCompat_SearchResult_Title=0x7f070183;
-        public static final int TextAppearance_AppCompat_Small=0x7f070184;
-        public static final int TextAppearance_AppCompat_Small_Inverse=0x7f070185;
-        public static final int TextAppearance_AppCompat_Subhead=0x7f070186;
-        public static final int TextAppearance_AppCompat_Subhead_Inverse=0x7f070187;
-        public static final int TextAppearance_AppCompat_Title=0x7f070188;
-        public static final int TextAppearance_AppCompat_Title_Inverse=0x7f070189;
-        public static final int TextAppearance_AppCompat_Tooltip=0x7f0700b6;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Menu=0x7f07018a;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle=0x7f07018b;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse=0x7f07018c;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Title=0x7f07018d;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse=0x7f07018e;
-        public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle=0x7f07018f;
-        public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse=0x7f070190;
-        public static final int TextAppearance_AppCompat_Widget_ActionMode_Title=0x7f070191;
-        public static final int TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse=0x7f070192;
-        public static final int TextAppearance_AppCompat_Widget_Button=0x7f070193;
-        public static final int TextAppearance_AppCompat_Widget_Button_Borderless_Colored=0x7f070194;
-        public static final int TextAppearance_AppCompat_Widget_Button_Colored=0x7f070195;
-        public static final int TextAppearance_AppCompat_Widget_Button_Inverse=0x7f070196;
-        public static final int TextAppearance_AppCompat_Widget_DropDownItem=0x7f070197;
-        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Header=0x7f070198;
-        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Large=0x7f070199;
-        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Small=0x7f07019a;
-        public static final int TextAppearance_AppCompat_Widget_Switch=0x7f07019b;
-        public static final int TextAppearance_AppCompat_Widget_TextView_SpinnerItem=0x7f07019c;
-        public static final int TextAppearance_Compat_Notification=0x7f07000e;
-        public static final int TextAppearance_Compat_Notification_Info=0x7f07000f;
-        public static final int TextAppearance_Compat_Notification_Info_Media=0x7f070009;
-        public static final int TextAppearance_Compat_Notification_Line2=0x7f070014;
-        public static final int TextAppearance_Compat_Notification_Line2_Media=0x7f07000d;
-        public static final int TextAppearance_Compat_Notification_Media=0x7f07000a;
-        public static final int TextAppearance_Compat_Notification_Time=0x7f070010;
-        public static final int TextAppearance_Compat_Notification_Time_Media=0x7f07000b;
-        public static final int TextAppearance_Compat_Notification_Title=0x7f070011;
-        public static final int TextAppearance_Compat_Notification_Title_Media=0x7f07000c;
-        public static final int TextAppearance_Design_CollapsingToolbar_Expanded=0x7f07003f;
-        public static final int TextAppearance_Design_Counter=0x7f070040;
-        public static final int TextAppearance_Design_Counter_Overflow=0x7f070041;
-        public static final int TextAppearance_Design_Error=0x7f070042;
-        public static final int TextAppearance_Design_HelperText=0x7f070043;
-        public static final int TextAppearance_Design_Hint=0x7f070044;
-        public static final int TextAppearance_Design_Snackbar_Message=0x7f070045;
-        public static final int TextAppearance_Design_Tab=0x7f070046;
-        public static final int TextAppearance_MaterialComponents_Body1=0x7f070047;
-        public static final int TextAppearance_MaterialComponents_Body2=0x7f070048;
-        public static final int TextAppearance_MaterialComponents_Button=0x7f070018;
-        public static final int TextAppearance_MaterialComponents_Caption=0x7f070049;
-        public static final int TextAppearance_MaterialComponents_Chip=0x7f07004a;
-        public static final int TextAppearance_MaterialComponents_Headline1=0x7f07004b;
-        public static final int TextAppearance_MaterialComponents_Headline2=0x7f07004c;
-        public static final int TextAppearance_MaterialComponents_Headline3=0x7f07004d;
-        public static final int TextAppearance_MaterialComponents_Headline4=0x7f07004e;
-        public static final int TextAppearance_MaterialComponents_Headline5=0x7f07004f;
-        public static final int TextAppearance_MaterialComponents_Headline6=0x7f070019;
-        public static final int TextAppearance_MaterialComponents_Overline=0x7f07001a;
-        public static final int TextAppearance_MaterialComponents_Subtitle1=0x7f070050;
-        public static final int TextAppearance_MaterialComponents_Subtitle2=0x7f07001b;
-        public static final int TextAppearance_MaterialComponents_Tab=0x7f070051;
-        public static final int TextAppearance_Widget_AppCompat_ExpandedMenu_Item=0x7f07019d;
-        public static final int TextAppearance_Widget_AppCompat_Toolbar_Subtitle=0x7f07019e;
-        public static final int TextAppearance_Widget_AppCompat_Toolbar_Title=0x7f07019f;
-        public static final int Theme_AppCompat=0x7f0701a0;
-        public static final int Theme_AppCompat_CompactMenu=0x7f0701a1;
-        public static final int Theme_AppCompat_DayNight=0x7f0700af;
-        public static final int Theme_AppCompat_DayNight_DarkActionBar=0x7f0700b0;
-        public static final int Theme_AppCompat_DayNight_Dialog=0x7f0700b1;
-        public static final int Theme_AppCompat_DayNight_Dialog_Alert=0x7f0700b2;
-        public static final int Theme_AppCompat_DayNight_Dialog_MinWidth=0x7f0700b3;
-        public static final int Theme_AppCompat_DayNight_DialogWhenLarge=0x7f0700b4;
-        public static final int Theme_AppCompat_DayNight_NoActionBar=0x7f0700b5;
-        public static final int Theme_AppCompat_Dialog=0x7f0701a2;
-        public static final int Theme_AppCompat_Dialog_Alert=0x7f0701a3;
-        public static final int Theme_AppCompat_Dialog_MinWidth=0x7f0701a4;
-        public static final int Theme_AppCompat_DialogWhenLarge=0x7f0701a5;
-        public static final int Theme_AppCompat_Light=0x7f0701a6;
-        public static final int Theme_AppCompat_Light_DarkActionBar=0x7f0701a7;
-        public static final int Theme_AppCompat_Light_Dialog=0x7f0701a8;
-        public static final int Theme_AppCompat_Light_Dialog_Alert=0x7f0701a9;
-        public static final int Theme_AppCompat_Light_Dialog_MinWidth=0x7f0701aa;
-        public static final int Theme_AppCompat_Light_DialogWhenLarge=0x7f0701ab;
-        public static final int Theme_AppCompat_Light_NoActionBar=0x7f0701ac;
-        public static final int Theme_AppCompat_NoActionBar=0x7f0701ad;
-        public static final int Theme_Design=0x7f070052;
-        public static final int Theme_Design_BottomSheetDialog=0x7f070053;
-        public static final int Theme_Design_Light=0x7f070054;
-        public static final int Theme_Design_Light_BottomSheetDialog=0x7f070055;
-        public static final int Theme_Design_Light_NoActionBar=0x7f070056;
-        public static final int Theme_Design_NoActionBar=0x7f070057;
-        public static final int Theme_MaterialComponents=0x7f070058;
-        public static final int Theme_MaterialComponents_BottomSheetDialog=0x7f070059;
-        public static final int Theme_MaterialComponents_Bridge=0x7f07005a;
-        public static final int Theme_MaterialComponents_CompactMenu=0x7f07005b;
-        public static final int Theme_MaterialComponents_Dialog=0x7f07005c;
-        public static final int Theme_MaterialComponents_Dialog_Alert=0x7f07005d;
-        public static final int Theme_MaterialComponents_Dialog_MinWidth=0x7f07005e;
-        public static final int Theme_MaterialComponents_DialogWhenLarge=0x7f07005f;
-        public static final int Theme_MaterialComponents_Light=0x7f070060;
-        public static final int Theme_MaterialComponents_Light_BottomSheetDialog=0x7f070061;
-        public static final int Theme_MaterialComponents_Light_Bridge=0x7f070062;
-        public static final int Theme_MaterialComponents_Light_DarkActionBar=0x7f070063;
-        public static final int Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f070064;
-        public static final int Theme_MaterialComponents_Light_Dialog=0x7f070065;
-        public static final int Theme_MaterialComponents_Light_Dialog_Alert=0x7f070066;
-        public static final int Theme_MaterialComponents_Light_Dialog_MinWidth=0x7f070067;
-        public static final int Theme_MaterialComponents_Light_DialogWhenLarge=0x7f070068;
-        public static final int Theme_MaterialComponents_Light_NoActionBar=0x7f070069;
-        public static final int Theme_MaterialComponents_Light_NoActionBar_Bridge=0x7f07006a;
-        public static final int Theme_MaterialComponents_NoActionBar=0x7f07006b;
-        public static final int Theme_MaterialComponents_NoActionBar_Bridge=0x7f07006c;
-        public static final int ThemeOverlay_AppCompat=0x7f0701ae;
-        public static final int ThemeOverlay_AppCompat_ActionBar=0x7f0701af;
-        public static final int ThemeOverlay_AppCompat_Dark=0x7f0701b0;
-        public static final int ThemeOverlay_AppCompat_Dark_ActionBar=0x7f0701b1;
-        public static final int ThemeOverlay_AppCompat_Dialog=0x7f0701b2;
-        public static final int ThemeOverlay_AppCompat_Dialog_Alert=0x7f0701b3;
-        public static final int ThemeOverlay_AppCompat_Light=0x7f0701b4;
-        public static final int ThemeOverlay_MaterialComponents=0x7f07006d;
-        public static final int ThemeOverlay_MaterialComponents_ActionBar=0x7f07006e;
-        public static final int ThemeOverlay_MaterialComponents_Dark=0x7f07006f;
-        public static final int ThemeOverlay_MaterialComponents_Dark_ActionBar=0x7f070070;
-        public static final int ThemeOverlay_MaterialComponents_Dialog=0x7f070071;
-        public static final int ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f070072;
-        public static final int ThemeOverlay_MaterialComponents_Light=0x7f070073;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText=0x7f070074;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox=0x7f070075;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox_Dense=0x7f070076;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox=0x7f070077;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox_Dense=0x7f070078;
-        public static final int Widget_AppCompat_ActionBar=0x7f0701b5;
-        public static final int Widget_AppCompat_ActionBar_Solid=0x7f0701b6;
-        public static final int Widget_AppCompat_ActionBar_TabBar=0x7f0701b7;
-        public static final int Widget_AppCompat_ActionBar_TabText=0x7f0701b8;
-        public static final int Widget_AppCompat_ActionBar_TabView=0x7f0701b9;
-        public static final int Widget_AppCompat_ActionButton=0x7f0701ba;
-        public static final int Widget_AppCompat_ActionButton_CloseMode=0x7f0701bb;
-        public static final int Widget_AppCompat_ActionButton_Overflow=0x7f0701bc;
-        public static final int Widget_AppCompat_ActionMode=0x7f0701bd;
-        public static final int Widget_AppCompat_ActivityChooserView=0x7f0701be;
-        public static final int Widget_AppCompat_AutoCompleteTextView=0x7f0701bf;
-        public static final int Widget_AppCompat_Button=0x7f0701c0;
-        public static final int Widget_AppCompat_Button_Borderless=0x7f0701c1;
-        public static final int Widget_AppCompat_Button_Borderless_Colored=0x7f0701c2;
-        public static final int Widget_AppCompat_Button_ButtonBar_AlertDialog=0x7f0701c3;
-        public static final int Widget_AppCompat_Button_Colored=0x7f0701c4;
-        public static final int Widget_AppCompat_Button_Small=0x7f0701c5;
-        public static final int Widget_AppCompat_ButtonBar=0x7f0701c6;
-        public static final int Widget_AppCompat_ButtonBar_AlertDialog=0x7f0701c7;
-        public static final int Widget_AppCompat_CompoundButton_CheckBox=0x7f0701c8;
-        public static final int Widget_AppCompat_CompoundButton_RadioButton=0x7f0701c9;
-        public static final int Widget_AppCompat_CompoundButton_Switch=0x7f0701ca;
-        public static final int Widget_AppCompat_DrawerArrowToggle=0x7f0701cb;
-        public static final int Widget_AppCompat_DropDownItem_Spinner=0x7f0701cc;
-        public static final int Widget_AppCompat_EditText=0x7f0701cd;
-        public static final int Widget_AppCompat_ImageButton=0x7f0701ce;
-        public static final int Widget_AppCompat_Light_ActionBar=0x7f0701cf;
-        public static final int Widget_AppCompat_Light_ActionBar_Solid=0x7f0701d0;
-        public static final int Widget_AppCompat_Light_ActionBar_Solid_Inverse=0x7f0701d1;
-        public static final int Widget_AppCompat_Light_ActionBar_TabBar=0x7f0701d2;
-        public static final int Widget_AppCompat_Light_ActionBar_TabBar_Inverse=0x7f0701d3;
-        public static final int Widget_AppCompat_Light_ActionBar_TabText=0x7f0701d4;
-        public static final int Widget_AppCompat_Light_ActionBar_TabText_Inverse=0x7f0701d5;
-        public static final int Widget_AppCompat_Light_ActionBar_TabView=0x7f0701d6;
-        public static final int Widget_AppCompat_Light_ActionBar_TabView_Inverse=0x7f0701d7;
-        public static final int Widget_AppCompat_Light_ActionButton=0x7f0701d8;
-        public static final int Widget_AppCompat_Light_ActionButton_CloseMode=0x7f0701d9;
-        public static final int Widget_AppCompat_Light_ActionButton_Overflow=0x7f0701da;
-        public static final int Widget_AppCompat_Light_ActionMode_Inverse=0x7f0701db;
-        public static final int Widget_AppCompat_Light_ActivityChooserView=0x7f0701dc;
-        public static final int Widget_AppCompat_Light_AutoCompleteTextView=0x7f0701dd;
-        public static final int Widget_AppCompat_Light_DropDownItem_Spinner=0x7f0701de;
-        public static final int Widget_AppCompat_Light_ListPopupWindow=0x7f0701df;
-        public static final int Widget_AppCompat_Light_ListView_DropDown=0x7f0701e0;
-        public static final int Widget_AppCompat_Light_PopupMenu=0x7f0701e1;
-        public static final int Widget_AppCompat_Light_PopupMenu_Overflow=0x7f0701e2;
-        public static final int Widget_AppCompat_Light_SearchView=0x7f0701e3;
-        public static final int Widget_AppCompat_Light_Spinner_DropDown_ActionBar=0x7f0701e4;
-        public static final int Widget_AppCompat_ListMenuView=0x7f0701e5;
-        public static final int Widget_AppCompat_ListPopupWindow=0x7f0701e6;
-        public static final int Widget_AppCompat_ListView=0x7f0701e7;
-        public static final int Widget_AppCompat_ListView_DropDown=0x7f0701e8;
-        public static final int Widget_AppCompat_ListView_Menu=0x7f0701e9;
-        public static final int Widget_AppCompat_PopupMenu=0x7f0701ea;
-        public static final int Widget_AppCompat_PopupMenu_Overflow=0x7f0701eb;
-        public static final int Widget_AppCompat_PopupWindow=0x7f0701ec;
-        public static final int Widget_AppCompat_ProgressBar=0x7f0701ed;
-        public static final int Widget_AppCompat_ProgressBar_Horizontal=0x7f0701ee;
-        public static final int Widget_AppCompat_RatingBar=0x7f0701ef;
-        public static final int Widget_AppCompat_RatingBar_Indicator=0x7f0701f0;
-        public static final int Widget_AppCompat_RatingBar_Small=0x7f0701f1;
-        public static final int Widget_AppCompat_SearchView=0x7f0701f2;
-        public static final int Widget_AppCompat_SearchView_ActionBar=0x7f0701f3;
-        public static final int Widget_AppCompat_SeekBar=0x7f0701f4;
-        public static final int Widget_AppCompat_SeekBar_Discrete=0x7f0701f5;
-        public static final int Widget_AppCompat_Spinner=0x7f0701f6;
-        public static final int Widget_AppCompat_Spinner_DropDown=0x7f0701f7;
-        public static final int Widget_AppCompat_Spinner_DropDown_ActionBar=0x7f0701f8;
-        public static final int Widget_AppCompat_Spinner_Underlined=0x7f0701f9;
-        public static final int Widget_AppCompat_TextView_SpinnerItem=0x7f0701fa;
-        public static final int Widget_AppCompat_Toolbar=0x7f0701fb;
-        public static final int Widget_AppCompat_Toolbar_Button_Navigation=0x7f0701fc;
-        public static final int Widget_Compat_NotificationActionContainer=0x7f070012;
-        public static final int Widget_Compat_NotificationActionText=0x7f070013;
-        public static final int Widget_Design_AppBarLayout=0x7f070079;
-        public static final int Widget_Design_BottomNavigationView=0x7f07007a;
-        public static final int Widget_Design_BottomSheet_Modal=0x7f07007b;
-        public static final int Widget_Design_CollapsingToolbar=0x7f07007c;
-        public static final int Widget_Design_FloatingActionButton=0x7f07007d;
-        public static final int Widget_Design_NavigationView=0x7f07007e;
-        public static final int Widget_Design_ScrimInsetsFrameLayout=0x7f07007f;
-        public static final int Widget_Design_Snackbar=0x7f070080;
-        public static final int Widget_Design_TabLayout=0x7f070015;
-        public static final int Widget_Design_TextInputLayout=0x7f070081;
-        public static final int Widget_MaterialComponents_BottomAppBar=0x7f070082;
-        public static final int Widget_MaterialComponents_BottomAppBar_Colored=0x7f070083;
-        public static final int Widget_MaterialComponents_BottomNavigationView=0x7f070084;
-        public static final int Widget_MaterialComponents_BottomNavigationView_Colored=0x7f070085;
-        public static final int Widget_MaterialComponents_BottomSheet_Modal=0x7f070086;
-        public static final int Widget_MaterialComponents_Button=0x7f070087;
-        public static final int Widget_MaterialComponents_Button_Icon=0x7f070088;
-        public static final int Widget_MaterialComponents_Button_OutlinedButton=0x7f070089;
-        public static final int Widget_MaterialComponents_Button_OutlinedButton_Icon=0x7f07008a;
-        public static final int Widget_MaterialComponents_Button_TextButton=0x7f07008b;
-        public static final int Widget_MaterialComponents_Button_TextButton_Dialog=0x7f07008c;
+        public static final int AlertDialog_AppCompat=0x7f090134;
+        public static final int AlertDialog_AppCompat_Light=0x7f090135;
+        /**  居中的弹框：透明背景，无标题 
+         */
+        public static final int AlertDialogStyle=0x7f090200;
+        public static final int Animation_AppCompat_Dialog=0x7f090136;
+        public static final int Animation_AppCompat_DropDownUp=0x7f090137;
+        public static final int Animation_AppCompat_Tooltip=0x7f090138;
+        public static final int Animation_Design_BottomSheetDialog=0x7f09001c;
+        public static final int AppTheme=0x7f0901fd;
+        /**  MainActivity 的主题 
+         */
+        public static final int AppTheme_SkinNormal=0x7f0901ff;
+        public static final int Base_AlertDialog_AppCompat=0x7f090139;
+        public static final int Base_AlertDialog_AppCompat_Light=0x7f09013a;
+        public static final int Base_Animation_AppCompat_Dialog=0x7f09013b;
+        public static final int Base_Animation_AppCompat_DropDownUp=0x7f09013c;
+        public static final int Base_Animation_AppCompat_Tooltip=0x7f09013d;
+        public static final int Base_CardView=0x7f0900a8;
+        public static final int Base_DialogWindowTitle_AppCompat=0x7f09013e;
+        public static final int Base_DialogWindowTitleBackground_AppCompat=0x7f09013f;
+        public static final int Base_TextAppearance_AppCompat=0x7f0900c8;
+        public static final int Base_TextAppearance_AppCompat_Body1=0x7f0900c9;
+        public static final int Base_TextAppearance_AppCompat_Body2=0x7f0900ca;
+        public static final int Base_TextAppearance_AppCompat_Button=0x7f0900cb;
+        public static final int Base_TextAppearance_AppCompat_Caption=0x7f0900cc;
+        public static final int Base_TextAppearance_AppCompat_Display1=0x7f0900cd;
+        public static final int Base_TextAppearance_AppCompat_Display2=0x7f0900ce;
+        public static final int Base_TextAppearance_AppCompat_Display3=0x7f0900cf;
+        public static final int Base_TextAppearance_AppCompat_Display4=0x7f0900d0;
+        public static final int Base_TextAppearance_AppCompat_Headline=0x7f0900d1;
+        public static final int Base_TextAppearance_AppCompat_Inverse=0x7f0900d2;
+        public static final int Base_TextAppearance_AppCompat_Large=0x7f0900d3;
+        public static final int Base_TextAppearance_AppCompat_Large_Inverse=0x7f0900d4;
+        public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large=0x7f0900d5;
+        public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Small=0x7f0900d6;
+        public static final int Base_TextAppearance_AppCompat_Medium=0x7f0900d7;
+        public static final int Base_TextAppearance_AppCompat_Medium_Inverse=0x7f0900d8;
+        public static final int Base_TextAppearance_AppCompat_Menu=0x7f0900d9;
+        public static final int Base_TextAppearance_AppCompat_SearchResult=0x7f090140;
+        public static final int Base_TextAppearance_AppCompat_SearchResult_Subtitle=0x7f0900da;
+        public static final int Base_TextAppearance_AppCompat_SearchResult_Title=0x7f0900db;
+        public static final int Base_TextAppearance_AppCompat_Small=0x7f0900dc;
+        public static final int Base_TextAppearance_AppCompat_Small_Inverse=0x7f0900dd;
+        public static final int Base_TextAppearance_AppCompat_Subhead=0x7f0900de;
+        public static final int Base_TextAppearance_AppCompat_Subhead_Inverse=0x7f090141;
+        public static final int Base_TextAppearance_AppCompat_Title=0x7f0900df;
+        public static final int Base_TextAppearance_AppCompat_Title_Inverse=0x7f090142;
+        public static final int Base_TextAppearance_AppCompat_Tooltip=0x7f090143;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Menu=0x7f090123;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle=0x7f0900e0;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse=0x7f0900e1;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title=0x7f0900e2;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse=0x7f0900e3;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle=0x7f0900e4;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Title=0x7f0900e5;
+        public static final int Base_TextAppearance_AppCompat_Widget_Button=0x7f0900e6;
+        public static final int Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored=0x7f09012a;
+        public static final int Base_TextAppearance_AppCompat_Widget_Button_Colored=0x7f09012b;
+        public static final int Base_TextAppearance_AppCompat_Widget_Button_Inverse=0x7f090124;
+        public static final int Base_TextAppearance_AppCompat_Widget_DropDownItem=0x7f090144;
+        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Header=0x7f0900e7;
+        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Large=0x7f0900e8;
+        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Small=0x7f0900e9;
+        public static final int Base_TextAppearance_AppCompat_Widget_Switch=0x7f0900ea;
+        public static final int Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem=0x7f0900eb;
+        public static final int Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item=0x7f090145;
+        public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle=0x7f0900ec;
+        public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Title=0x7f0900ed;
+        public static final int Base_Theme_AppCompat=0x7f0900ee;
+        public static final int Base_Theme_AppCompat_CompactMenu=0x7f090146;
+        public static final int Base_Theme_AppCompat_Dialog=0x7f0900ef;
+        public static final int Base_Theme_AppCompat_Dialog_Alert=0x7f090147;
+        public static final int Base_Theme_AppCompat_Dialog_FixedSize=0x7f090148;
+        public static final int Base_Theme_AppCompat_Dialog_MinWidth=0x7f090149;
+        public static final int Base_Theme_AppCompat_DialogWhenLarge=0x7f0900ac;
+        public static final int Base_Theme_AppCompat_Light=0x7f0900f0;
+        public static final int Base_Theme_AppCompat_Light_DarkActionBar=0x7f09014a;
+        public static final int Base_Theme_AppCompat_Light_Dialog=0x7f0900f1;
+        public static final int Base_Theme_AppCompat_Light_Dialog_Alert=0x7f09014b;
+        public static final int Base_Theme_AppCompat_Light_Dialog_FixedSize=0x7f09014c;
+        public static final int Base_Theme_AppCompat_Light_Dialog_MinWidth=0x7f09014d;
+        public static final int Base_Theme_AppCompat_Light_DialogWhenLarge=0x7f0900ad;
+        public static final int Base_Theme_MaterialComponents=0x7f09001d;
+        public static final int Base_Theme_MaterialComponents_Bridge=0x7f09001e;
+        public static final int Base_Theme_MaterialComponents_CompactMenu=0x7f09001f;
+        public static final int Base_Theme_MaterialComponents_Dialog=0x7f090020;
+        public static final int Base_Theme_MaterialComponents_Dialog_Alert=0x7f090021;
+        public static final int Base_Theme_MaterialComponents_Dialog_FixedSize=0x7f090022;
+        public static final int Base_Theme_MaterialComponents_Dialog_MinWidth=0x7f090023;
+        public static final int Base_Theme_MaterialComponents_DialogWhenLarge=0x7f090016;
+        public static final int Base_Theme_MaterialComponents_Light=0x7f090024;
+        public static final int Base_Theme_MaterialComponents_Light_Bridge=0x7f090025;
+        public static final int Base_Theme_MaterialComponents_Light_DarkActionBar=0x7f090026;
+        public static final int Base_Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f090027;
+        public static final int Base_Theme_MaterialComponents_Light_Dialog=0x7f090028;
+        public static final int Base_Theme_MaterialComponents_Light_Dialog_Alert=0x7f090029;
+        public static final int Base_Theme_MaterialComponents_Light_Dialog_FixedSize=0x7f09002a;
+        public static final int Base_Theme_MaterialComponents_Light_Dialog_MinWidth=0x7f09002b;
+        public static final int Base_Theme_MaterialComponents_Light_DialogWhenLarge=0x7f090017;
+        public static final int Base_ThemeOverlay_AppCompat=0x7f09014e;
+        public static final int Base_ThemeOverlay_AppCompat_ActionBar=0x7f09014f;
+        public static final int Base_ThemeOverlay_AppCompat_Dark=0x7f090150;
+        public static final int Base_ThemeOverlay_AppCompat_Dark_ActionBar=0x7f090151;
+        public static final int Base_ThemeOverlay_AppCompat_Dialog=0x7f0900f2;
+        public static final int Base_ThemeOverlay_AppCompat_Dialog_Alert=0x7f090152;
+        public static final int Base_ThemeOverlay_AppCompat_Light=0x7f090153;
+        public static final int Base_ThemeOverlay_MaterialComponents_Dialog=0x7f09002c;
+        public static final int Base_ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f09002d;
+        public static final int Base_V14_Theme_MaterialComponents=0x7f09002e;
+        public static final int Base_V14_Theme_MaterialComponents_Bridge=0x7f09002f;
+        public static final int Base_V14_Theme_MaterialComponents_Dialog=0x7f090030;
+        public static final int Base_V14_Theme_MaterialComponents_Light=0x7f090031;
+        public static final int Base_V14_Theme_MaterialComponents_Light_Bridge=0x7f090032;
+        public static final int Base_V14_Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f090033;
+        public static final int Base_V14_Theme_MaterialComponents_Light_Dialog=0x7f090034;
+        public static final int Base_V14_ThemeOverlay_MaterialComponents_Dialog=0x7f090035;
+        public static final int Base_V14_ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f090036;
+        public static final int Base_V21_Theme_AppCompat=0x7f0900f3;
+        public static final int Base_V21_Theme_AppCompat_Dialog=0x7f0900f4;
+        public static final int Base_V21_Theme_AppCompat_Light=0x7f0900f5;
+        public static final int Base_V21_Theme_AppCompat_Light_Dialog=0x7f0900f6;
+        public static final int Base_V21_ThemeOverlay_AppCompat_Dialog=0x7f0900f7;
+        public static final int Base_V22_Theme_AppCompat=0x7f090121;
+        public static final int Base_V22_Theme_AppCompat_Light=0x7f090122;
+        public static final int Base_V23_Theme_AppCompat=0x7f090125;
+        public static final int Base_V23_Theme_AppCompat_Light=0x7f090126;
+        public static final int Base_V26_Theme_AppCompat=0x7f09012e;
+        public static final int Base_V26_Theme_AppCompat_Light=0x7f09012f;
+        public static final int Base_V26_Widget_AppCompat_Toolbar=0x7f090130;
+        public static final int Base_V28_Theme_AppCompat=0x7f090132;
+        public static final int Base_V28_Theme_AppCompat_Light=0x7f090133;
+        public static final int Base_V7_Theme_AppCompat=0x7f090154;
+        public static final int Base_V7_Theme_AppCompat_Dialog=0x7f090155;
+        public static final int Base_V7_Theme_AppCompat_Light=0x7f090156;
+        public static final int Base_V7_Theme_AppCompat_Light_Dialog=0x7f090157;
+        public static final int Base_V7_ThemeOverlay_AppCompat_Dialog=0x7f090158;
+        public static final int Base_V7_Widget_AppCompat_AutoCompleteTextView=0x7f090159;
+        public static final int Base_V7_Widget_AppCompat_EditText=0x7f09015a;
+        public static final int Base_V7_Widget_AppCompat_Toolbar=0x7f09015b;
+        public static final int Base_Widget_AppCompat_ActionBar=0x7f09015c;
+        public static final int Base_Widget_AppCompat_ActionBar_Solid=0x7f09015d;
+        public static final int Base_Widget_AppCompat_ActionBar_TabBar=0x7f09015e;
+        public static final int Base_Widget_AppCompat_ActionBar_TabText=0x7f0900f8;
+        public static final int Base_Widget_AppCompat_ActionBar_TabView=0x7f0900f9;
+        public static final int Base_Widget_AppCompat_ActionButton=0x7f0900fa;
+        public static final int Base_Widget_AppCompat_ActionButton_CloseMode=0x7f0900fb;
+        public static final int Base_Widget_AppCompat_ActionButton_Overflow=0x7f0900fc;
+        public static final int Base_Widget_AppCompat_ActionMode=0x7f09015f;
+        public static final int Base_Widget_AppCompat_ActivityChooserView=0x7f090160;
+        public static final int Base_Widget_AppCompat_AutoCompleteTextView=0x7f0900fd;
+        public static final int Base_Widget_AppCompat_Button=0x7f0900fe;
+        public static final int Base_Widget_AppCompat_Button_Borderless=0x7f0900ff;
+        public static final int Base_Widget_AppCompat_Button_Borderless_Colored=0x7f090100;
+        public static final int Base_Widget_AppCompat_Button_ButtonBar_AlertDialog=0x7f090161;
+        public static final int Base_Widget_AppCompat_Button_Colored=0x7f090127;
+        public static final int Base_Widget_AppCompat_Button_Small=0x7f090101;
+        public static final int Base_Widget_AppCompat_ButtonBar=0x7f090102;
+        public static final int Base_Widget_AppCompat_ButtonBar_AlertDialog=0x7f090162;
+        public static final int Base_Widget_AppCompat_CompoundButton_CheckBox=0x7f090103;
+        public static final int Base_Widget_AppCompat_CompoundButton_RadioButton=0x7f090104;
+        public static final int Base_Widget_AppCompat_CompoundButton_Switch=0x7f090163;
+        public static final int Base_Widget_AppCompat_DrawerArrowToggle=0x7f0900ab;
+        public static final int Base_Widget_AppCompat_DrawerArrowToggle_Common=0x7f090164;
+        public static final int Base_Widget_AppCompat_DropDownItem_Spinner=0x7f090105;
+        public static final int Base_Widget_AppCompat_EditText=0x7f090106;
+        public static final int Base_Widget_AppCompat_ImageButton=0x7f090107;
+        public static final int Base_Widget_AppCompat_Light_ActionBar=0x7f090165;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_Solid=0x7f090166;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabBar=0x7f090167;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabText=0x7f090108;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse=0x7f090109;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabView=0x7f09010a;
+        public static final int Base_Widget_AppCompat_Light_PopupMenu=0x7f09010b;
+        public static final int Base_Widget_AppCompat_Light_PopupMenu_Overflow=0x7f09010c;
+        public static final int Base_Widget_AppCompat_ListMenuView=0x7f090168;
+        public static final int Base_Widget_AppCompat_ListPopupWindow=0x7f09010d;
+        public static final int Base_Widget_AppCompat_ListView=0x7f09010e;
+        public static final int Base_Widget_AppCompat_ListView_DropDown=0x7f09010f;
+        public static final int Base_Widget_AppCompat_ListView_Menu=0x7f090110;
+        public static final int Base_Widget_AppCompat_PopupMenu=0x7f090111;
+        public static final int Base_Widget_AppCompat_PopupMenu_Overflow=0x7f090112;
+        public static final int Base_Widget_AppCompat_PopupWindow=0x7f090169;
+        public static final int Base_Widget_AppCompat_ProgressBar=0x7f090113;
+        public static final int Base_Widget_AppCompat_ProgressBar_Horizontal=0x7f090114;
+        public static final int Base_Widget_AppCompat_RatingBar=0x7f090115;
+        public static final int Base_Widget_AppCompat_RatingBar_Indicator=0x7f090128;
+        public static final int Base_Widget_AppCompat_RatingBar_Small=0x7f090129;
+        public static final int Base_Widget_AppCompat_SearchView=0x7f09016a;
+        public static final int Base_Widget_AppCompat_SearchView_ActionBar=0x7f09016b;
+        public static final int Base_Widget_AppCompat_SeekBar=0x7f090116;
+        public static final int Base_Widget_AppCompat_SeekBar_Discrete=0x7f09016c;
+        public static final int Base_Widget_AppCompat_Spinner=0x7f090117;
+        public static final int Base_Widget_AppCompat_Spinner_Underlined=0x7f0900ae;
+        public static final int Base_Widget_AppCompat_TextView_SpinnerItem=0x7f090118;
+        public static final int Base_Widget_AppCompat_Toolbar=0x7f090131;
+        public static final int Base_Widget_AppCompat_Toolbar_Button_Navigation=0x7f090119;
+        public static final int Base_Widget_Design_TabLayout=0x7f090037;
+        public static final int Base_Widget_MaterialComponents_Chip=0x7f090038;
+        public static final int Base_Widget_MaterialComponents_TextInputEditText=0x7f090039;
+        public static final int Base_Widget_MaterialComponents_TextInputLayout=0x7f09003a;
+        /**  底部弹出的弹框 
+         */
+        public static final int BottomDialog=0x7f090202;
+        public static final int BottomDialogAnim=0x7f090203;
+        public static final int CardView=0x7f0900a7;
+        public static final int CardView_Dark=0x7f0900a9;
+        public static final int CardView_Light=0x7f0900aa;
+        /**  无进出动画的弹框 
+         */
+        public static final int NoAnimDialog=0x7f090201;
+        public static final int Platform_AppCompat=0x7f09011a;
+        public static final int Platform_AppCompat_Light=0x7f09011b;
+        public static final int Platform_MaterialComponents=0x7f09003b;
+        public static final int Platform_MaterialComponents_Dialog=0x7f09003c;
+        public static final int Platform_MaterialComponents_Light=0x7f09003d;
+        public static final int Platform_MaterialComponents_Light_Dialog=0x7f09003e;
+        public static final int Platform_ThemeOverlay_AppCompat=0x7f09011c;
+        public static final int Platform_ThemeOverlay_AppCompat_Dark=0x7f09011d;
+        public static final int Platform_ThemeOverlay_AppCompat_Light=0x7f09011e;
+        public static final int Platform_V21_AppCompat=0x7f09011f;
+        public static final int Platform_V21_AppCompat_Light=0x7f090120;
+        public static final int Platform_V25_AppCompat=0x7f09012c;
+        public static final int Platform_V25_AppCompat_Light=0x7f09012d;
+        public static final int Platform_Widget_AppCompat_Spinner=0x7f09016d;
+        public static final int RtlOverlay_DialogWindowTitle_AppCompat=0x7f0900b7;
+        public static final int RtlOverlay_Widget_AppCompat_ActionBar_TitleItem=0x7f0900b8;
+        public static final int RtlOverlay_Widget_AppCompat_DialogTitle_Icon=0x7f0900b9;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem=0x7f0900ba;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup=0x7f0900bb;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Shortcut=0x7f0900bc;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_SubmenuArrow=0x7f0900bd;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Text=0x7f0900be;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Title=0x7f0900bf;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown=0x7f0900c0;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon1=0x7f0900c1;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2=0x7f0900c2;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Query=0x7f0900c3;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Text=0x7f0900c4;
+        public static final int RtlOverlay_Widget_AppCompat_SearchView_MagIcon=0x7f0900c5;
+        public static final int RtlUnderlay_Widget_AppCompat_ActionButton=0x7f0900c6;
+        public static final int RtlUnderlay_Widget_AppCompat_ActionButton_Overflow=0x7f0900c7;
+        public static final int SwitchButtonMD=0x7f090008;
+        public static final int TextAppearance_AppCompat=0x7f09016e;
+        public static final int TextAppearance_AppCompat_Body1=0x7f09016f;
+        public static final int TextAppearance_AppCompat_Body2=0x7f090170;
+        public static final int TextAppearance_AppCompat_Button=0x7f090171;
+        public static final int TextAppearance_AppCompat_Caption=0x7f090172;
+        public static final int TextAppearance_AppCompat_Display1=0x7f090173;
+        public static final int TextAppearance_AppCompat_Display2=0x7f090174;
+        public static final int TextAppearance_AppCompat_Display3=0x7f090175;
+        public static final int TextAppearance_AppCompat_Display4=0x7f090176;
+        public static final int TextAppearance_AppCompat_Headline=0x7f090177;
+        public static final int TextAppearance_AppCompat_Inverse=0x7f090178;
+        public static final int TextAppearance_AppCompat_Large=0x7f090179;
+        public static final int TextAppearance_AppCompat_Large_Inverse=0x7f09017a;
+        public static final int TextAppearance_AppCompat_Light_SearchResult_Subtitle=0x7f09017b;
+        public static final int TextAppearance_AppCompat_Light_SearchResult_Title=0x7f09017c;
+        public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Large=0x7f09017d;
+        public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Small=0x7f09017e;
+        public static final int TextAppearance_AppCompat_Medium=0x7f09017f;
+        public static final int TextAppearance_AppCompat_Medium_Inverse=0x7f090180;
+        public static final int TextAppearance_AppCompat_Menu=0x7f090181;
+        public static final int TextAppearance_AppCompat_SearchResult_Subtitle=0x7f090182;
+        public static final int TextAppearance_AppCompat_SearchResult_Title=0x7f090183;
+        public static final int TextAppearance_AppCompat_Small=0x7f090184;
+        public static final int TextAppearance_AppCompat_Small_Inverse=0x7f090185;
+        public static final int TextAppearance_AppCompat_Subhead=0x7f090186;
+        public static final int TextAppearance_AppCompat_Subhead_Inverse=0x7f090187;
+        public static final int TextAppearance_AppCompat_Title=0x7f090188;
+        public static final int TextAppearance_AppCompat_Title_Inverse=0x7f090189;
+        public static final int TextAppearance_AppCompat_Tooltip=0x7f0900b6;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Menu=0x7f09018a;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle=0x7f09018b;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse=0x7f09018c;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Title=0x7f09018d;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse=0x7f09018e;
+        public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle=0x7f09018f;
+        public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse=0x7f090190;
+        public static final int TextAppearance_AppCompat_Widget_ActionMode_Title=0x7f090191;
+        public static final int TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse=0x7f090192;
+        public static final int TextAppearance_AppCompat_Widget_Button=0x7f090193;
+        public static final int TextAppearance_AppCompat_Widget_Button_Borderless_Colored=0x7f090194;
+        public static final int TextAppearance_AppCompat_Widget_Button_Colored=0x7f090195;
+        public static final int TextAppearance_AppCompat_Widget_Button_Inverse=0x7f090196;
+        public static final int TextAppearance_AppCompat_Widget_DropDownItem=0x7f090197;
+        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Header=0x7f090198;
+        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Large=0x7f090199;
+        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Small=0x7f09019a;
+        public static final int TextAppearance_AppCompat_Widget_Switch=0x7f09019b;
+        public static final int TextAppearance_AppCompat_Widget_TextView_SpinnerItem=0x7f09019c;
+        public static final int TextAppearance_Compat_Notification=0x7f09000e;
+        public static final int TextAppearance_Compat_Notification_Info=0x7f09000f;
+        public static final int TextAppearance_Compat_Notification_Info_Media=0x7f090009;
+        public static final int TextAppearance_Compat_Notification_Line2=0x7f090014;
+        public static final int TextAppearance_Compat_Notification_Line2_Media=0x7f09000d;
+        public static final int TextAppearance_Compat_Notification_Media=0x7f09000a;
+        public static final int TextAppearance_Compat_Notification_Time=0x7f090010;
+        public static final int TextAppearance_Compat_Notification_Time_Media=0x7f09000b;
+        public static final int TextAppearance_Compat_Notification_Title=0x7f090011;
+        public static final int TextAppearance_Compat_Notification_Title_Media=0x7f09000c;
+        public static final int TextAppearance_Design_CollapsingToolbar_Expanded=0x7f09003f;
+        public static final int TextAppearance_Design_Counter=0x7f090040;
+        public static final int TextAppearance_Design_Counter_Overflow=0x7f090041;
+        public static final int TextAppearance_Design_Error=0x7f090042;
+        public static final int TextAppearance_Design_HelperText=0x7f090043;
+        public static final int TextAppearance_Design_Hint=0x7f090044;
+        public static final int TextAppearance_Design_Snackbar_Message=0x7f090045;
+        public static final int TextAppearance_Design_Tab=0x7f090046;
+        public static final int TextAppearance_MaterialComponents_Body1=0x7f090047;
+        public static final int TextAppearance_MaterialComponents_Body2=0x7f090048;
+        public static final int TextAppearance_MaterialComponents_Button=0x7f090018;
+        public static final int TextAppearance_MaterialComponents_Caption=0x7f090049;
+        public static final int TextAppearance_MaterialComponents_Chip=0x7f09004a;
+        public static final int TextAppearance_MaterialComponents_Headline1=0x7f09004b;
+        public static final int TextAppearance_MaterialComponents_Headline2=0x7f09004c;
+        public static final int TextAppearance_MaterialComponents_Headline3=0x7f09004d;
+        public static final int TextAppearance_MaterialComponents_Headline4=0x7f09004e;
+        public static final int TextAppearance_MaterialComponents_Headline5=0x7f09004f;
+        public static final int TextAppearance_MaterialComponents_Headline6=0x7f090019;
+        public static final int TextAppearance_MaterialComponents_Overline=0x7f09001a;
+        public static final int TextAppearance_MaterialComponents_Subtitle1=0x7f090050;
+        public static final int TextAppearance_MaterialComponents_Subtitle2=0x7f09001b;
+        public static final int TextAppearance_MaterialComponents_Tab=0x7f090051;
+        public static final int TextAppearance_Widget_AppCompat_ExpandedMenu_Item=0x7f09019d;
+        public static final int TextAppearance_Widget_AppCompat_Toolbar_Subtitle=0x7f09019e;
+        public static final int TextAppearance_Widget_AppCompat_Toolbar_Title=0x7f09019f;
+        public static final int Theme_AppCompat=0x7f0901a0;
+        public static final int Theme_AppCompat_CompactMenu=0x7f0901a1;
+        public static final int Theme_AppCompat_DayNight=0x7f0900af;
+        public static final int Theme_AppCompat_DayNight_DarkActionBar=0x7f0900b0;
+        public static final int Theme_AppCompat_DayNight_Dialog=0x7f0900b1;
+        public static final int Theme_AppCompat_DayNight_Dialog_Alert=0x7f0900b2;
+        public static final int Theme_AppCompat_DayNight_Dialog_MinWidth=0x7f0900b3;
+        public static final int Theme_AppCompat_DayNight_DialogWhenLarge=0x7f0900b4;
+        public static final int Theme_AppCompat_DayNight_NoActionBar=0x7f0900b5;
+        public static final int Theme_AppCompat_Dialog=0x7f0901a2;
+        public static final int Theme_AppCompat_Dialog_Alert=0x7f0901a3;
+        public static final int Theme_AppCompat_Dialog_MinWidth=0x7f0901a4;
+        public static final int Theme_AppCompat_DialogWhenLarge=0x7f0901a5;
+        public static final int Theme_AppCompat_Light=0x7f0901a6;
+        public static final int Theme_AppCompat_Light_DarkActionBar=0x7f0901a7;
+        public static final int Theme_AppCompat_Light_Dialog=0x7f0901a8;
+        public static final int Theme_AppCompat_Light_Dialog_Alert=0x7f0901a9;
+        public static final int Theme_AppCompat_Light_Dialog_MinWidth=0x7f0901aa;
+        public static final int Theme_AppCompat_Light_DialogWhenLarge=0x7f0901ab;
+        public static final int Theme_AppCompat_Light_NoActionBar=0x7f0901ac;
+        public static final int Theme_AppCompat_NoActionBar=0x7f0901ad;
+        public static final int Theme_Design=0x7f090052;
+        public static final int Theme_Design_BottomSheetDialog=0x7f090053;
+        public static final int Theme_Design_Light=0x7f090054;
+        public static final int Theme_Design_Light_BottomSheetDialog=0x7f090055;
+        public static final int Theme_Design_Light_NoActionBar=0x7f090056;
+        public static final int Theme_Design_NoActionBar=0x7f090057;
+        public static final int Theme_MaterialComponents=0x7f090058;
+        public static final int Theme_MaterialComponents_BottomSheetDialog=0x7f090059;
+        public static final int Theme_MaterialComponents_Bridge=0x7f09005a;
+        public static final int Theme_MaterialComponents_CompactMenu=0x7f09005b;
+        public static final int Theme_MaterialComponents_Dialog=0x7f09005c;
+        public static final int Theme_MaterialComponents_Dialog_Alert=0x7f09005d;
+        public static final int Theme_MaterialComponents_Dialog_MinWidth=0x7f09005e;
+        public static final int Theme_MaterialComponents_DialogWhenLarge=0x7f09005f;
+        public static final int Theme_MaterialComponents_Light=0x7f090060;
+        public static final int Theme_MaterialComponents_Light_BottomSheetDialog=0x7f090061;
+        public static final int Theme_MaterialComponents_Light_Bridge=0x7f090062;
+        public static final int Theme_MaterialComponents_Light_DarkActionBar=0x7f090063;
+        public static final int Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f090064;
+        public static final int Theme_MaterialComponents_Light_Dialog=0x7f090065;
+        public static final int Theme_MaterialComponents_Light_Dialog_Alert=0x7f090066;
+        public static final int Theme_MaterialComponents_Light_Dialog_MinWidth=0x7f090067;
+        public static final int Theme_MaterialComponents_Light_DialogWhenLarge=0x7f090068;
+        public static final int Theme_MaterialComponents_Light_NoActionBar=0x7f090069;
+        public static final int Theme_MaterialComponents_Light_NoActionBar_Bridge=0x7f09006a;
+        public static final int Theme_MaterialComponents_NoActionBar=0x7f09006b;
+        public static final int Theme_MaterialComponents_NoActionBar_Bridge=0x7f09006c;
+        public static final int ThemeOverlay_AppCompat=0x7f0901ae;
+        public static final int ThemeOverlay_AppCompat_ActionBar=0x7f0901af;
+        public static final int ThemeOverlay_AppCompat_Dark=0x7f0901b0;
+        public static final int ThemeOverlay_AppCompat_Dark_ActionBar=0x7f0901b1;
+        public static final int ThemeOverlay_AppCompat_Dialog=0x7f0901b2;
+        public static final int ThemeOverlay_AppCompat_Dialog_Alert=0x7f0901b3;
+        public static final int ThemeOverlay_AppCompat_Light=0x7f0901b4;
+        public static final int ThemeOverlay_MaterialComponents=0x7f09006d;
+        public static final int ThemeOverlay_MaterialComponents_ActionBar=0x7f09006e;
+        public static final int ThemeOverlay_MaterialComponents_Dark=0x7f09006f;
+        public static final int ThemeOverlay_MaterialComponents_Dark_ActionBar=0x7f090070;
+        public static final int ThemeOverlay_MaterialComponents_Dialog=0x7f090071;
+        public static final int ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f090072;
+        public static final int ThemeOverlay_MaterialComponents_Light=0x7f090073;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText=0x7f090074;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox=0x7f090075;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox_Dense=0x7f090076;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox=0x7f090077;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox_Dense=0x7f090078;
+        public static final int Translucent=0x7f0901fe;
+        public static final int Widget_AppCompat_ActionBar=0x7f0901b5;
+        public static final int Widget_AppCompat_ActionBar_Solid=0x7f0901b6;
+        public static final int Widget_AppCompat_ActionBar_TabBar=0x7f0901b7;
+        public static final int Widget_AppCompat_ActionBar_TabText=0x7f0901b8;
+        public static final int Widget_AppCompat_ActionBar_TabView=0x7f0901b9;
+        public static final int Widget_AppCompat_ActionButton=0x7f0901ba;
+        public static final int Widget_AppCompat_ActionButton_CloseMode=0x7f0901bb;
+        public static final int Widget_AppCompat_ActionButton_Overflow=0x7f0901bc;
+        public static final int Widget_AppCompat_ActionMode=0x7f0901bd;
+        public static final int Widget_AppCompat_ActivityChooserView=0x7f0901be;
+        public static final int Widget_AppCompat_AutoCompleteTextView=0x7f0901bf;
+        public static final int Widget_AppCompat_Button=0x7f0901c0;
+        public static final int Widget_AppCompat_Button_Borderless=0x7f0901c1;
+        public static final int Widget_AppCompat_Button_Borderless_Colored=0x7f0901c2;
+        public static final int Widget_AppCompat_Button_ButtonBar_AlertDialog=0x7f0901c3;
+        public static final int Widget_AppCompat_Button_Colored=0x7f0901c4;
+        public static final int Widget_AppCompat_Button_Small=0x7f0901c5;
+        public static final int Widget_AppCompat_ButtonBar=0x7f0901c6;
+        public static final int Widget_AppCompat_ButtonBar_AlertDialog=0x7f0901c7;
+        public static final int Widget_AppCompat_CompoundButton_CheckBox=0x7f0901c8;
+        public static final int Widget_AppCompat_CompoundButton_RadioButton=0x7f0901c9;
+        public static final int Widget_AppCompat_CompoundButton_Switch=0x7f0901ca;
+        public static final int Widget_AppCompat_DrawerArrowToggle=0x7f0901cb;
+        public static final int Widget_AppCompat_DropDownItem_Spinner=0x7f0901cc;
+        public static final int Widget_AppCompat_EditText=0x7f0901cd;
+        public static final int Widget_AppCompat_ImageButton=0x7f0901ce;
+        public static final int Widget_AppCompat_Light_ActionBar=0x7f0901cf;
+        public static final int Widget_AppCompat_Light_ActionBar_Solid=0x7f0901d0;
+        public static final int Widget_AppCompat_Light_ActionBar_Solid_Inverse=0x7f0901d1;
+        public static final int Widget_AppCompat_Light_ActionBar_TabBar=0x7f0901d2;
+        public static final int Widget_AppCompat_Light_ActionBar_TabBar_Inverse=0x7f0901d3;
+        public static final int Widget_AppCompat_Light_ActionBar_TabText=0x7f0901d4;
+        public static final int Widget_AppCompat_Light_ActionBar_TabText_Inverse=0x7f0901d5;
+        public static final int Widget_AppCompat_Light_ActionBar_TabView=0x7f0901d6;
+        public static final int Widget_AppCompat_Light_ActionBar_TabView_Inverse=0x7f0901d7;
+        public static final int Widget_AppCompat_Light_ActionButton=0x7f0901d8;
+        public static final int Widget_AppCompat_Light_ActionButton_CloseMode=0x7f0901d9;
+        public static final int Widget_AppCompat_Light_ActionButton_Overflow=0x7f0901da;
+        public static final int Widget_AppCompat_Light_ActionMode_Inverse=0x7f0901db;
+        public static final int Widget_AppCompat_Light_ActivityChooserView=0x7f0901dc;
+        public static final int Widget_AppCompat_Light_AutoCompleteTextView=0x7f0901dd;
+        public static final int Widget_AppCompat_Light_DropDownItem_Spinner=0x7f0901de;
+        public static final int Widget_AppCompat_Light_ListPopupWindow=0x7f0901df;
+        public static final int Widget_AppCompat_Light_ListView_DropDown=0x7f0901e0;
+        public static final int Widget_AppCompat_Light_PopupMenu=0x7f0901e1;
+        public static final int Widget_AppCompat_Light_PopupMenu_Overflow=0x7f0901e2;
+        public static final int Widget_AppCompat_Light_SearchView=0x7f0901e3;
+        public static final int Widget_AppCompat_Light_Spinner_DropDown_ActionBar=0x7f0901e4;
+        public static final int Widget_AppCompat_ListMenuView=0x7f0901e5;
+        public static final int Widget_AppCompat_ListPopupWindow=0x7f0901e6;
+        public static final int Widget_AppCompat_ListView=0x7f0901e7;
+        public static final int Widget_AppCompat_ListView_DropDown=0x7f0901e8;
+        public static final int Widget_AppCompat_ListView_Menu=0x7f0901e9;
+        public static final int Widget_AppCompat_PopupMenu=0x7f0901ea;
+        public static final int Widget_AppCompat_PopupMenu_Overflow=0x7f0901eb;
+        public static final int Widget_AppCompat_PopupWindow=0x7f0901ec;
+        public static final int Widget_AppCompat_ProgressBar=0x7f0901ed;
+        public static final int Widget_AppCompat_ProgressBar_Horizontal=0x7f0901ee;
+        public static final int Widget_AppCompat_RatingBar=0x7f0901ef;
+        public static final int Widget_AppCompat_RatingBar_Indicator=0x7f0901f0;
+        public static final int Widget_AppCompat_RatingBar_Small=0x7f0901f1;
+        public static final int Widget_AppCompat_SearchView=0x7f0901f2;
+        public static final int Widget_AppCompat_SearchView_ActionBar=0x7f0901f3;
+        public static final int Widget_AppCompat_SeekBar=0x7f0901f4;
+        public static final int Widget_AppCompat_SeekBar_Discrete=0x7f0901f5;
+        public static final int Widget_AppCompat_Spinner=0x7f0901f6;
+        public static final int Widget_AppCompat_Spinner_DropDown=0x7f0901f7;
+        public static final int Widget_AppCompat_Spinner_DropDown_ActionBar=0x7f0901f8;
+        public static final int Widget_AppCompat_Spinner_Underlined=0x7f0901f9;
+        public static final int Widget_AppCompat_TextView_SpinnerItem=0x7f0901fa;
+        public static final int Widget_AppCompat_Toolbar=0x7f0901fb;
+        public static final int Widget_AppCompat_Toolbar_Button_Navigation=0x7f0901fc;
+        public static final int Widget_Compat_NotificationActionContainer=0x7f090012;
+        public static final int Widget_Compat_NotificationActionText=0x7f090013;
+        public static final int Widget_Design_AppBarLayout=0x7f090079;
+        public static final int Widget_Design_BottomNavigationView=0x7f09007a;
+        public static final int Widget_Design_BottomSheet_Modal=0x7f09007b;
+        public static final int Widget_Design_CollapsingToolbar=0x7f09007c;
+        public static final int Widget_Design_FloatingActionButton=0x7f09007d;
+        public static final int Widget_Design_NavigationView=0x7f09007e;
+        public static final int Widget_Design_ScrimInsetsFrameLayout=0x7f09007f;
+        public static final int Widget_Design_Snackbar=0x7f090080;
+        public static final int Widget_Design_TabLayout=0x7f090015;
+        public static final int Widget_Design_TextInputLayout=0x7f090081;
+        public static final int Widget_MaterialComponents_BottomAppBar=0x7f090082;
+        public static final int Widget_MaterialComponents_BottomAppBar_Colored=0x7f090083;
+        public static final int Widget_MaterialComponents_BottomNavigationView=0x7f090084;
+        public static final int Widget_MaterialComponents_BottomNavigationView_Colored=0x7f090085;
+        public static final int Widget_MaterialComponents_BottomSheet_Modal=0x7f090086;
+        public static final int Widget_MaterialComponents_Button=0x7f090087;
+        public static final int Widget_MaterialComponents_Button_Icon=0x7f090088;
+        public static final int Widget_MaterialComponents_Button_OutlinedButton=0x7f090089;
+        public static final int Widget_MaterialComponents_Button_OutlinedButton_Icon=0x7f09008a;
+        public static final int Widget_MaterialComponents_Button_TextButton=0x7f09008b;
+        public static final int Widget_MaterialComponents_Button_TextButton_Dialog=0x7f09008c;
         /**  Icon text button has the same padding as a regular text button 
          */
-        public static final int Widget_MaterialComponents_Button_TextButton_Dialog_Icon=0x7f07008d;
+        public static final int Widget_MaterialComponents_Button_TextButton_Dialog_Icon=0x7f09008d;
         /**  Icon text button has the same padding as a regular text button 
          */
-        public static final int Widget_MaterialComponents_Button_TextButton_Icon=0x7f07008e;
-        public static final int Widget_MaterialComponents_Button_UnelevatedButton=0x7f07008f;
-        public static final int Widget_MaterialComponents_Button_UnelevatedButton_Icon=0x7f070090;
-        public static final int Widget_MaterialComponents_CardView=0x7f070091;
-        public static final int Widget_MaterialComponents_Chip_Action=0x7f070092;
-        public static final int Widget_MaterialComponents_Chip_Choice=0x7f070093;
-        public static final int Widget_MaterialComponents_Chip_Entry=0x7f070094;
-        public static final int Widget_MaterialComponents_Chip_Filter=0x7f070095;
-        public static final int Widget_MaterialComponents_ChipGroup=0x7f070096;
-        public static final int Widget_MaterialComponents_FloatingActionButton=0x7f070097;
-        public static final int Widget_MaterialComponents_NavigationView=0x7f070098;
-        public static final int Widget_MaterialComponents_Snackbar=0x7f070099;
-        public static final int Widget_MaterialComponents_Snackbar_FullWidth=0x7f07009a;
-        public static final int Widget_MaterialComponents_TabLayout=0x7f07009b;
-        public static final int Widget_MaterialComponents_TabLayout_Colored=0x7f07009c;
-        public static final int Widget_MaterialComponents_TextInputEditText_FilledBox=0x7f07009d;
-        public static final int Widget_MaterialComponents_TextInputEditText_FilledBox_Dense=0x7f07009e;
-        public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox=0x7f07009f;
-        public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox_Dense=0x7f0700a0;
-        public static final int Widget_MaterialComponents_TextInputLayout_FilledBox=0x7f0700a1;
-        public static final int Widget_MaterialComponents_TextInputLayout_FilledBox_Dense=0x7f0700a2;
-        public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox=0x7f0700a3;
-        public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox_Dense=0x7f0700a4;
-        public static final int Widget_MaterialComponents_Toolbar=0x7f0700a5;
-        public static final int Widget_MaterialProgressBar_ProgressBar=0x7f070000;
-        public static final int Widget_MaterialProgressBar_ProgressBar_Horizontal=0x7f070001;
-        public static final int Widget_MaterialProgressBar_ProgressBar_Horizontal_NoPadding=0x7f070002;
-        public static final int Widget_MaterialProgressBar_ProgressBar_Large=0x7f070003;
-        public static final int Widget_MaterialProgressBar_ProgressBar_Large_NoPadding=0x7f070004;
-        public static final int Widget_MaterialProgressBar_ProgressBar_NoPadding=0x7f070005;
-        public static final int Widget_MaterialProgressBar_ProgressBar_Small=0x7f070006;
-        public static final int Widget_MaterialProgressBar_ProgressBar_Small_NoPadding=0x7f070007;
-        public static final int Widget_Support_CoordinatorLayout=0x7f0700a6;
+        public static final int Widget_MaterialComponents_Button_TextButton_Icon=0x7f09008e;
+        public static final int Widget_MaterialComponents_Button_UnelevatedButton=0x7f09008f;
+        public static final int Widget_MaterialComponents_Button_UnelevatedButton_Icon=0x7f090090;
+        public static final int Widget_MaterialComponents_CardView=0x7f090091;
+        public static final int Widget_MaterialComponents_Chip_Action=0x7f090092;
+        public static final int Widget_MaterialComponents_Chip_Choice=0x7f090093;
+        public static final int Widget_MaterialComponents_Chip_Entry=0x7f090094;
+        public static final int Widget_MaterialComponents_Chip_Filter=0x7f090095;
+        public static final int Widget_MaterialComponents_ChipGroup=0x7f090096;
+        public static final int Widget_MaterialComponents_FloatingActionButton=0x7f090097;
+        public static final int Widget_MaterialComponents_NavigationView=0x7f090098;
+        public static final int Widget_MaterialComponents_Snackbar=0x7f090099;
+        public static final int Widget_MaterialComponents_Snackbar_FullWidth=0x7f09009a;
+        public static final int Widget_MaterialComponents_TabLayout=0x7f09009b;
+        public static final int Widget_MaterialComponents_TabLayout_Colored=0x7f09009c;
+        public static final int Widget_MaterialComponents_TextInputEditText_FilledBox=0x7f09009d;
+        public static final int Widget_MaterialComponents_TextInputEditText_FilledBox_Dense=0x7f09009e;
+        public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox=0x7f09009f;
+        public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox_Dense=0x7f0900a0;
+        public static final int Widget_MaterialComponents_TextInputLayout_FilledBox=0x7f0900a1;
+        public static final int Widget_MaterialComponents_TextInputLayout_FilledBox_Dense=0x7f0900a2;
+        public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox=0x7f0900a3;
+        public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox_Dense=0x7f0900a4;
+        public static final int Widget_MaterialComponents_Toolbar=0x7f0900a5;
+        public static final int Widget_MaterialProgressBar_ProgressBar=0x7f090000;
+        public static final int Widget_MaterialProgressBar_ProgressBar_Horizontal=0x7f090001;
+        public static final int Widget_MaterialProgressBar_ProgressBar_Horizontal_NoPadding=0x7f090002;
+        public static final int Widget_MaterialProgressBar_ProgressBar_Large=0x7f090003;
+        public static final int Widget_MaterialProgressBar_ProgressBar_Large_NoPadding=0x7f090004;
+        public static final int Widget_MaterialProgressBar_ProgressBar_NoPadding=0x7f090005;
+        public static final int Widget_MaterialProgressBar_ProgressBar_Small=0x7f090006;
+        public static final int Widget_MaterialProgressBar_ProgressBar_Small_NoPadding=0x7f090007;
+        public static final int Widget_Support_CoordinatorLayout=0x7f0900a6;
+    }
+    public static final class xml {
+        public static final int file_paths=0x7f080000;
     }
     public static final class styleable {
         /** Attributes that can be used with a ActionBar.
@@ -10723,6 +11646,67 @@ containing a value of this type.
           @attr name com.jr36.guquan:singleSelection
         */
         public static final int ChipGroup_singleSelection = 4;
+        /**  代码按下标读取：每组内属性的先后即下标 
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #CircleView_selected com.jr36.guquan:selected}</code></td><td></td></tr>
+           <tr><td><code>{@link #CircleView_selectedColor com.jr36.guquan:selectedColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #CircleView_unselectedColor com.jr36.guquan:unselectedColor}</code></td><td></td></tr>
+           </table>
+           @see #CircleView_selected
+           @see #CircleView_selectedColor
+           @see #CircleView_unselectedColor
+         */
+        public static final int[] CircleView = {
+            0x7f010206, 0x7f010207, 0x7f010208
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#selected}
+          attribute's value can be found in the {@link #CircleView} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:selected
+        */
+        public static final int CircleView_selected = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#selectedColor}
+          attribute's value can be found in the {@link #CircleView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:selectedColor
+        */
+        public static final int CircleView_selectedColor = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#unselectedColor}
+          attribute's value can be found in the {@link #CircleView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:unselectedColor
+        */
+        public static final int CircleView_unselectedColor = 2;
         /** Attributes that can be used with a CollapsingToolbarLayout.
            <p>Includes the following attributes:</p>
            <table>
@@ -12460,6 +13444,81 @@ containing a value of this type.
           @attr name android:offset
         */
         public static final int GradientColorItem_android_offset = 1;
+        /** Attributes that can be used with a LinearInputLayout.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #LinearInputLayout_countdown com.jr36.guquan:countdown}</code></td><td></td></tr>
+           <tr><td><code>{@link #LinearInputLayout_hint com.jr36.guquan:hint}</code></td><td></td></tr>
+           <tr><td><code>{@link #LinearInputLayout_passwordMode com.jr36.guquan:passwordMode}</code></td><td></td></tr>
+           <tr><td><code>{@link #LinearInputLayout_showZone com.jr36.guquan:showZone}</code></td><td></td></tr>
+           </table>
+           @see #LinearInputLayout_countdown
+           @see #LinearInputLayout_hint
+           @see #LinearInputLayout_passwordMode
+           @see #LinearInputLayout_showZone
+         */
+        public static final int[] LinearInputLayout = {
+            0x7f010209, 0x7f01020a, 0x7f01020b, 0x7f01020c
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#countdown}
+          attribute's value can be found in the {@link #LinearInputLayout} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:countdown
+        */
+        public static final int LinearInputLayout_countdown = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#hint}
+          attribute's value can be found in the {@link #LinearInputLayout} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:hint
+        */
+        public static final int LinearInputLayout_hint = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#passwordMode}
+          attribute's value can be found in the {@link #LinearInputLayout} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:passwordMode
+        */
+        public static final int LinearInputLayout_passwordMode = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#showZone}
+          attribute's value can be found in the {@link #LinearInputLayout} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:showZone
+        */
+        public static final int LinearInputLayout_showZone = 1;
         /** Attributes that can be used with a LinearLayoutCompat.
            <p>Includes the following attributes:</p>
            <table>
@@ -17237,6 +18296,64 @@ containing a value of this type.
           @attr name com.jr36.guquan:enforceTextAppearance
         */
         public static final int ThemeEnforcement_enforceTextAppearance = 2;
+        /** Attributes that can be used with a TimeLineMarker.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #TimeLineMarker_line com.jr36.guquan:line}</code></td><td></td></tr>
+           <tr><td><code>{@link #TimeLineMarker_marker com.jr36.guquan:marker}</code></td><td></td></tr>
+           <tr><td><code>{@link #TimeLineMarker_markerSize com.jr36.guquan:markerSize}</code></td><td></td></tr>
+           </table>
+           @see #TimeLineMarker_line
+           @see #TimeLineMarker_marker
+           @see #TimeLineMarker_markerSize
+         */
+        public static final int[] TimeLineMarker = {
+            0x7f010211, 0x7f010212, 0x7f010213
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#line}
+          attribute's value can be found in the {@link #TimeLineMarker} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:line
+        */
+        public static final int TimeLineMarker_line = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#marker}
+          attribute's value can be found in the {@link #TimeLineMarker} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.jr36.guquan:marker
+        */
+        public static final int TimeLineMarker_marker = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#markerSize}
+          attribute's value can be found in the {@link #TimeLineMarker} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:markerSize
+        */
+        public static final int TimeLineMarker_markerSize = 0;
         /** Attributes that can be used with a Toolbar.
            <p>Includes the following attributes:</p>
            <table>
@@ -17990,5 +19107,162 @@ containing a value of this type.
           @attr name android:layout
         */
         public static final int ViewStubCompat_android_layout = 1;
+        /** Attributes that can be used with a WaveProgressView.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #WaveProgressView_amplitude com.jr36.guquan:amplitude}</code></td><td></td></tr>
+           <tr><td><code>{@link #WaveProgressView_maxSize com.jr36.guquan:maxSize}</code></td><td></td></tr>
+           <tr><td><code>{@link #WaveProgressView_progress com.jr36.guquan:progress}</code></td><td></td></tr>
+           <tr><td><code>{@link #WaveProgressView_waveColor com.jr36.guquan:waveColor}</code></td><td></td></tr>
+           </table>
+           @see #WaveProgressView_amplitude
+           @see #WaveProgressView_maxSize
+           @see #WaveProgressView_progress
+           @see #WaveProgressView_waveColor
+         */
+        public static final int[] WaveProgressView = {
+            0x7f010214, 0x7f010215, 0x7f010216, 0x7f010217
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#amplitude}
+          attribute's value can be found in the {@link #WaveProgressView} array.
+
+
+          <p>Must be a floating point value, such as "<code>1.2</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:amplitude
+        */
+        public static final int WaveProgressView_amplitude = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#maxSize}
+          attribute's value can be found in the {@link #WaveProgressView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:maxSize
+        */
+        public static final int WaveProgressView_maxSize = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#progress}
+          attribute's value can be found in the {@link #WaveProgressView} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:progress
+        */
+        public static final int WaveProgressView_progress = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#waveColor}
+          attribute's value can be found in the {@link #WaveProgressView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:waveColor
+        */
+        public static final int WaveProgressView_waveColor = 1;
+        /** Attributes that can be used with a tagView.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #tagView_gravityCenter com.jr36.guquan:gravityCenter}</code></td><td></td></tr>
+           <tr><td><code>{@link #tagView_hSpacing com.jr36.guquan:hSpacing}</code></td><td></td></tr>
+           <tr><td><code>{@link #tagView_trimDots com.jr36.guquan:trimDots}</code></td><td></td></tr>
+           <tr><td><code>{@link #tagView_vSpacing com.jr36.guquan:vSpacing}</code></td><td></td></tr>
+           </table>
+           @see #tagView_gravityCenter
+           @see #tagView_hSpacing
+           @see #tagView_trimDots
+           @see #tagView_vSpacing
+         */
+        public static final int[] tagView = {
+            0x7f01020d, 0x7f01020e, 0x7f01020f, 0x7f010210
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#gravityCenter}
+          attribute's value can be found in the {@link #tagView} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:gravityCenter
+        */
+        public static final int tagView_gravityCenter = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#hSpacing}
+          attribute's value can be found in the {@link #tagView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:hSpacing
+        */
+        public static final int tagView_hSpacing = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#trimDots}
+          attribute's value can be found in the {@link #tagView} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:trimDots
+        */
+        public static final int tagView_trimDots = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.jr36.guquan.R.attr#vSpacing}
+          attribute's value can be found in the {@link #tagView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.jr36.guquan:vSpacing
+        */
+        public static final int tagView_vSpacing = 1;
     };
 }

@@ -257,6 +257,7 @@ public class LoginPresenter implements VerifyCallback,Initializable,ILogin {
 
         }else {
 
+         mLogin.mLoginType = "WECHAT";
          mLogin.login("WECHAT",null,null,mLogin.token,mLogin.open_id,mLogin.unionid,null,null,null);
 
         }

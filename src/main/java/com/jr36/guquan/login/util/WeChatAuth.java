@@ -39,7 +39,7 @@ public class WeChatAuth {
             tokenCall.cancel();
         }
 
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="
+        String url = com.jr36.guquan.net.util.BuildConfigUtil.getWeChatUrl() + "sns/oauth2/access_token?appid="
                 + WXDelegateImpl.getInstance().getAppid() + "&secret="
                 + WXDelegateImpl.getInstance().getAppsecret()
                 + "&code=" + code
@@ -51,6 +51,8 @@ public class WeChatAuth {
             public void onResponse(Call<WXAccessToken> call, Response<WXAccessToken> response) {
                 if (response == null || response.body() == null) {
                     callback.onWeChatFailure("授权失败");
+                } else if (response.body().errcode != null && !"0".equals(response.body().errcode)) {
+                    callback.onWeChatFailure("授权失败 " + response.body().errmsg);
                 } else {
                     WXAccessToken accessTokenEntity = response.body();
                     accessToken = accessTokenEntity.access_token;
@@ -75,7 +77,7 @@ public class WeChatAuth {
         }
 
         // access_token=ACCESS_TOKEN&openid=OPENID
-        String url ="https://api.weixin.qq.com/sns/userinfo"
+        String url =com.jr36.guquan.net.util.BuildConfigUtil.getWeChatUrl() + "sns/userinfo"
                 + "?access_token=" + accessToken
                 + "&openid=" + openId;
 

@@ -1,7 +1,9 @@
 package com.jr36.guquan.net.api;
 
+import com.jr36.guquan.entity.DiscoverRoundPicInfo;
 import com.jr36.guquan.entity.ForumEntity;
 import com.jr36.guquan.entity.ForumEntityListPage;
+import com.jr36.guquan.entity.ForumEntityPage;
 import com.jr36.guquan.entity.NewsEntity;
 import com.jr36.guquan.net.ApiUrls;
 import com.jr36.guquan.ui.base.ApiResponse;
@@ -42,4 +44,16 @@ public interface CommunityApi {
     @GET(ApiUrls.apiPath + "forum/topics")
     Call<ApiResponse<ForumEntityListPage>> requestForumByCategory(@Query("page") int page, @Query("pageSize") int size,
                                                                   @Query("section_id") String categoryId);
+
+    /**
+     * 论坛首页: the hot, project and common sections.
+     */
+    @GET(ApiUrls.apiPath + "forum/sections")
+    Call<ApiResponse<ForumEntityPage>> requestForum();
+
+    /**
+     * 轮播图 of one banner position, e.g. 102 on the forum tab.
+     */
+    @GET(ApiUrls.apiPath + "banner")
+    Call<ApiResponse<List<DiscoverRoundPicInfo>>> disBanner(@Query("position") int position);
 }

@@ -13,10 +13,11 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 /**
- * uploadFile uses an absolute URL, so it ignores the base URL, and its result is not wrapped in
- * ApiResponse. signatureData posts its first argument as "param".
+ * uploadFile takes the whole address (BuildConfigUtil.getUploadUrl()), so it ignores the base URL,
+ * and its result is not wrapped in ApiResponse. signatureData posts its first argument as "param".
  */
 public interface UploadApi {
 
@@ -40,7 +41,7 @@ public interface UploadApi {
      * @return
      */
     @Multipart
-    @POST("http://v0.api.upyun.com/example-pic")
-    Call<UploadFileEntity> uploadFile(@Part MultipartBody.Part imageFile, @Part("policy") RequestBody upPolicy,
+    @POST
+    Call<UploadFileEntity> uploadFile(@Url String url, @Part MultipartBody.Part imageFile, @Part("policy") RequestBody upPolicy,
                                       @Part("signature") RequestBody upSignature);
 }

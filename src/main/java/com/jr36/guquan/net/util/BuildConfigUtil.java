@@ -3,7 +3,8 @@ package com.jr36.guquan.net.util;
 /**
  * Each getter switches on the literal 2, so only the release constant is ever returned and the
  * default branch never runs. Moving to the test hosts means changing the literal to 1 in every
- * getter, since they share no common setting.
+ * getter. The one common setting is the LOCAL_SERVER property, which points every host at a local
+ * server.
  */
 public class BuildConfigUtil {
     // 接口
@@ -24,9 +25,20 @@ public class BuildConfigUtil {
     // H5
     private final static String H5_BBS_DEBUG = "http://bbstest01.app.example/m/";
     private final static String H5_BBS_RELEASE = "http://bbs.app.example/m/";
+    // 本地后台: 设置系统属性 guquan.server (如 http://127.0.0.1:8080/, 以 "/" 结尾) 时, 所有主机都指向它
+    public final static String LOCAL_SERVER = "guquan.server";
+
+    private static boolean isLocal() {
+        return System.getProperty(LOCAL_SERVER) != null;
+    }
+
+    private static String local(String path) {
+        return System.getProperty(LOCAL_SERVER) + path;
+    }
 
     // 1: 测试环境, 2: 正式环境
     public static String getServerUrl() {
+        if (isLocal()) return local("rong/");
         switch (2) {
             case 1:
                 return SERVICEURL_TEST4;
@@ -38,6 +50,7 @@ public class BuildConfigUtil {
     }
 
     public static String getSensorServerUrl() {
+        if (isLocal()) return local("sensors/sa?project=app");
         // Keep both sensor getters on the same case. Switching only one would send data to one
         // project while reading config from the other.
         switch (2) {
@@ -51,6 +64,7 @@ public class BuildConfigUtil {
     }
 
     public static String getSensorConfigUrl() {
+        if (isLocal()) return local("sensors/config/?project=app");
         switch (2) {
             case 1:
                 return SENSORS_CONFIG_URL_DEBUG;
@@ -62,6 +76,7 @@ public class BuildConfigUtil {
     }
 
     public static String getGqUrl() {
+        if (isLocal()) return local("");
         switch (2) {
             case 1:
                 return GQ_DEBUG;
@@ -73,6 +88,7 @@ public class BuildConfigUtil {
     }
 
     public static String getGqBbsUrl() {
+        if (isLocal()) return local("bbs/");
         switch (2) {
             case 1:
                 return GQ_BBS_DEBUG;
@@ -84,6 +100,7 @@ public class BuildConfigUtil {
     }
 
     public static String getAccountUrl() {
+        if (isLocal()) return local("uc/");
         switch (2) {
             case 1:
                 return GQ_ACCOUNT_DEBUG;
@@ -95,6 +112,7 @@ public class BuildConfigUtil {
     }
 
     public static String getBbsH5Url() {
+        if (isLocal()) return local("bbs/m/");
         switch (2) {
             case 1:
                 return H5_BBS_DEBUG;
@@ -103,5 +121,20 @@ public class BuildConfigUtil {
             default:
                 return H5_BBS_RELEASE;
         }
+    }
+
+    // 微信 OAuth 接口
+    public static String getWeChatUrl() {
+        return isLocal() ? local("weixin/") : "https://api.weixin.qq.com/";
+    }
+
+    // 又拍云上传
+    public static String getUploadUrl() {
+        return isLocal() ? local("upyun/example-pic") : "http://v0.api.upyun.com/example-pic";
+    }
+
+    // WebView 同步 cookie 的域
+    public static String getCookieDomain() {
+        return isLocal() ? local("") : ".app.example";
     }
 }

@@ -3,6 +3,7 @@ package com.jr36.guquan.net.util;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.jr36.guquan.entity.DiscoverRoundPicInfo;
 import com.jr36.guquan.entity.ProjectOperationEntity;
 import com.jr36.guquan.utils.LogUtil;
 
@@ -65,5 +66,13 @@ public class GsonUtil {
             // nothing to do
         }
         return statusList;
+    }
+
+    /**
+     * Banner list cached as JSON; null when the text is not one.
+     */
+    public static List<DiscoverRoundPicInfo> parseBanner(String json) {
+        return parseJson(json, new TypeToken<List<DiscoverRoundPicInfo>>() {
+        }.getType());
     }
 }

@@ -55,7 +55,7 @@ public class NetCookieManager {
             List<HttpCookie> cookieList = getCookieStore();
             for (HttpCookie cookie : cookieList) {
                 if (cookie != null)
-                    cookieManager.setCookie(".app.example", cookie.toString());
+                    cookieManager.setCookie(BuildConfigUtil.getCookieDomain(), cookie.toString());
             }
             CookieSyncManager.getInstance().sync();
         } catch (Exception e) {

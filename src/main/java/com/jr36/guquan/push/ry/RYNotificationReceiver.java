@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jr36.guquan.entity.PushMessageEntity;
 import com.jr36.guquan.net.util.GsonUtil;
 import com.jr36.guquan.push.PushNotificationBuilder;
-import com.jr36.guquan.utils.ListUtils;
+import com.jr36.guquan.utils.CommonUtil;
 
 import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;
@@ -19,9 +19,9 @@ public class RYNotificationReceiver extends PushMessageReceiver {
     public boolean onNotificationMessageArrived(Context context, PushNotificationMessage notificationMessage) {
         String json = null;
         // Prefer the extra field, fall back to the push data
-        if (!ListUtils.isEmpty(notificationMessage.getExtra())) {
+        if (!CommonUtil.isEmpty(notificationMessage.getExtra())) {
             json = notificationMessage.getExtra();
-        } else if (!ListUtils.isEmpty(notificationMessage.getPushData())) {
+        } else if (!CommonUtil.isEmpty(notificationMessage.getPushData())) {
             json = notificationMessage.getPushData();
         }
 
@@ -33,10 +33,10 @@ public class RYNotificationReceiver extends PushMessageReceiver {
         }
         // A blank title falls back to the push title, then to "Demo App". A blank content falls
         // back to the push content.
-        if (ListUtils.isEmpty(messageEntity.title)) {
-            messageEntity.title = ListUtils.isEmpty(notificationMessage.getPushTitle()) ? "Demo App" : notificationMessage.getPushTitle();
+        if (CommonUtil.isEmpty(messageEntity.title)) {
+            messageEntity.title = CommonUtil.isEmpty(notificationMessage.getPushTitle()) ? "Demo App" : notificationMessage.getPushTitle();
         }
-        if (ListUtils.isEmpty(messageEntity.content)) {
+        if (CommonUtil.isEmpty(messageEntity.content)) {
             messageEntity.content = notificationMessage.getPushContent();
         }
         PushNotificationBuilder.newInstance(context).build(messageEntity);

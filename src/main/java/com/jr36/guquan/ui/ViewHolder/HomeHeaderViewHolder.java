@@ -269,22 +269,20 @@ public class HomeHeaderViewHolder extends BaseViewHolder<HomeEntity> {
     }
 
     /**
-     * Only the first call uses banners. Later calls keep that adapter's copied list and just
-     * refresh, which picks up an overview page added or removed since. Interval, auto-scroll and
-     * scrollEnabled are set up once.
+     * Every call shows the banners it is given, with or without the overview page. Interval and
+     * auto-scroll are set up on the first call.
      */
     public void bindBanner(List<HomeBannerEntity> banners) {
-        if (null != bannerAdapter) {
-            bannerAdapter.notifyDataSetChanged();
-        } else {
-            bannerAdapter = new BannerAdapter(banners);
-            loop_banner.setAdapter(bannerAdapter);
+        boolean first = null == bannerAdapter;
+        bannerAdapter = new BannerAdapter(banners);
+        loop_banner.setAdapter(bannerAdapter);
+        if (first) {
             loop_banner.setInterval(5000);
             loop_banner.startAutoScroll();
-            // only scroll when there is more than one page
-            loop_banner.scrollEnabled = bannerAdapter.getCount() > 1;
-            Log.d("loop_banner", "childcount" + loop_banner.getChildCount());
         }
+        // only scroll when there is more than one page
+        loop_banner.scrollEnabled = bannerAdapter.getCount() > 1;
+        Log.d("loop_banner", "childcount" + loop_banner.getChildCount());
     }
 
     public class BannerAdapter extends PagerAdapter {

@@ -118,7 +118,7 @@ public class AccountInfoActivity extends BaseActivity implements WeChatLoginCall
         super.onClick(view);
         switch (view.getId()) {
             case R.id.account_change:
-                startActivity(WebViewActivity.getInstance(this, ApiUrls.ACCOUNT_CHANGE_URL));
+                startActivity(WebViewActivity.getInstance(this, ApiUrls.accountUrl));
                 break;
             case R.id.user_image:
                 //上传图片

@@ -53,7 +53,7 @@ import com.jr36.guquan.ui.dialog.LoadDialog;
 import com.jr36.guquan.ui.dialog.MessageMoreDialog;
 import com.jr36.guquan.ui.dialog.ShareDialog;
 import com.jr36.guquan.ui.dialog.StatusDialog;
-import com.jr36.guquan.ui.screens.CommonRequestUtil;
+import com.jr36.guquan.ui.screens.WebRequestHelper;
 import com.jr36.guquan.ui.widget.GqBridgeWebView;
 import com.jr36.guquan.ui.widget.tsnackbar.PromptType;
 import com.jr36.guquan.ui.widget.tsnackbar.TSnackBar;
@@ -170,13 +170,13 @@ public class BridgeWebViewActivity extends BaseActivity implements
                 }
                 switch (entity.getMethod()) {
                     case "GET":
-                        CommonRequestUtil.commonRequestGet(entity.getUrl(), entity.getBody(), response);
+                        WebRequestHelper.commonRequestGet(entity.getUrl(), entity.getBody(), response);
                         break;
                     case "POST":
-                        CommonRequestUtil.commonRequestPost(entity.getUrl(), entity.getBody(), response);
+                        WebRequestHelper.commonRequestPost(entity.getUrl(), entity.getBody(), response);
                         break;
                     case "PUT":
-                        CommonRequestUtil.commonRequestPut(entity.getUrl(), entity.getBody(), response);
+                        WebRequestHelper.commonRequestPut(entity.getUrl(), entity.getBody(), response);
                         break;
                 }
                 break;
@@ -198,7 +198,7 @@ public class BridgeWebViewActivity extends BaseActivity implements
             case error:
                 JsToastEntity jsToastEntity = GsonUtil.parseJson(json, JsToastEntity.class);
                 if (null != jsToastEntity) {
-                    StatusDialog.newInstance(this, jsToastEntity.getMessage(), false);
+                    StatusDialog.newInstance(this, jsToastEntity.getMessage(), false).showLoadingDialog().postDelayedDissmiss();
                 }
                 break;
             case reload:

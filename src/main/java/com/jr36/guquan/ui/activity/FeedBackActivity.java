@@ -18,23 +18,24 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.jr36.guquan.R;
-import com.jr36.guquan.utils.ListUtils;
-import com.jr36.guquan.utils.PictureUploader;
-import com.jr36.guquan.utils.UiUtils;
+import com.jr36.guquan.utils.CommonUtil;
+import com.jr36.guquan.ui.activity.picture.PictureUploader;
+import com.jr36.guquan.ui.activity.picture.UploadCallback;
+import com.jr36.guquan.utils.UIUtil;
 import com.jr36.guquan.ui.activity.picture.PictureActivity;
 import com.jr36.guquan.ui.base.BaseActivity;
-import com.jr36.guquan.ui.widget.toast.Toaster;
+import com.jr36.guquan.utils.ToastUtil;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.SyncListener;
 import com.umeng.fb.model.Conversation;
 import com.umeng.fb.model.Reply;
 import com.umeng.fb.model.UserInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Feedback form with text, an optional phone and a row of picture tiles ending in an add-photo
@@ -79,7 +80,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         feedbackAgent = new FeedbackAgent(this);
         conversation = new FeedbackAgent(this).getDefaultConversation();
         // The history button shows only when the conversation already holds replies.
-        toolbar_right.setVisibility(ListUtils.isEmpty(conversation.getReplyList()) ? View.GONE : View.VISIBLE);
+        toolbar_right.setVisibility(CommonUtil.isEmpty(conversation.getReplyList()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -160,7 +161,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     private void submitFeedback() {
         String content = feedback_input.getText().toString();
         if (picturePaths.size() == 0 || TextUtils.isEmpty(content)) {
-            Toaster.make(this, "内容不能为空").show();
+            ToastUtil.showMessage(this, "内容不能为空");
             return;
         }
 
@@ -171,18 +172,21 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             String picturePath = picturePaths.get(index);
             if (!TextUtils.isEmpty(picturePath)) {
                 Uri localUri = Uri.parse(picturePath);
-                if (PictureUploader.canUpload(localUri)) {
+                if (new File(localUri.getPath()).exists()) {
                     final int index2 = index;
-                    // Each upload gets a random name prefixed with "R". The image reply is added
-                    // only when the callback arrives.
-                    PictureUploader.upload(FeedBackActivity.this, localUri, "R" + UUID.randomUUID().toString(), new PictureUploader.UploadCallback() {
+                    // The image reply is added only when the upload succeeds.
+                    new PictureUploader(new UploadCallback() {
                         @Override
-                        public void onResp(String remoteUrl) {
+                        public void uploadSuccess(String remoteUrl) {
                             conversation.addUserReply("", remoteUrl, "image_reply", -1.0F);
                             if (index2 == picturePaths.size() - 1)
                                 conversation.sync(syncListener);
                         }
-                    });
+
+                        @Override
+                        public void uploadFail(String msg) {
+                        }
+                    }, new File(localUri.getPath())).getSignatureData();
                 } else {
                     if (index == picturePaths.size() - 1)
                         conversation.sync(syncListener);
@@ -193,7 +197,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
-        Toaster.make(this, "提交成功").show();
+        ToastUtil.showMessage(this, "提交成功");
         // Finishes one second after the success toast.
         feedback_input.postDelayed(new Runnable() {
             @Override
@@ -221,7 +225,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             size = feedback_pic.getChildCount() - 1;
         }
 
-        View view = UiUtils.inflate(this, R.layout.view_feed_back_pic, feedback_pic, false);
+        View view = UIUtil.inflate(this, R.layout.view_feed_back_pic, feedback_pic, false);
         View close = view.findViewById(R.id.delete);
         ImageView item = (ImageView) view.findViewById(R.id.picture);
 
@@ -240,9 +244,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         LinearLayout.LayoutParams parms = (LinearLayout.LayoutParams) view.getLayoutParams();
         if (parms == null) {
             // Falls back to an 85dp square when the inflated view has no params.
-            parms = new LinearLayout.LayoutParams(UiUtils.dp(85), UiUtils.dp(85));
+            parms = new LinearLayout.LayoutParams(UIUtil.dp(85), UIUtil.dp(85));
         }
-        parms.setMargins(0, 0, UiUtils.dp(10), 0);
+        parms.setMargins(0, 0, UIUtil.dp(10), 0);
         view.setLayoutParams(parms);
 
         feedback_pic.addView(view, size);
@@ -282,7 +286,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 case 1001: {
                     String picture = data.getStringExtra("PICTURE_PATH");
                     if (TextUtils.isEmpty(picture)) {
-                        Toaster.make(this, "获取图片失败").show();
+                        ToastUtil.showMessage(this, "获取图片失败");
                     } else {
                         addPicture(picture);
                     }

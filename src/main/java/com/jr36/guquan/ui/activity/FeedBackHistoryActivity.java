@@ -15,8 +15,9 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.jr36.guquan.R;
-import com.jr36.guquan.utils.FastClickUtil;
-import com.jr36.guquan.utils.UiUtils;
+import com.jr36.guquan.utils.Tool;
+import com.jr36.guquan.utils.UIUtil;
+import com.jr36.guquan.utils.imageloader.GqImageLoader;
 import com.jr36.guquan.ui.base.BaseActivity;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.Conversation;
@@ -94,7 +95,7 @@ public class FeedBackHistoryActivity extends BaseActivity implements View.OnClic
             String timeText = null;
             // Show the time only when more than an hour passed since the previous reply
             if (reply.created_at - prevTime > 1000 * 60 * 60) {
-                timeText = FastClickUtil.formatShowTime(reply.created_at);
+                timeText = Tool.formatShowTime(reply.created_at);
             }
             timeView.setText(timeText);
             timeView.setVisibility(TextUtils.isEmpty(timeText) ? View.GONE : View.VISIBLE);
@@ -106,7 +107,7 @@ public class FeedBackHistoryActivity extends BaseActivity implements View.OnClic
                     userContent.setVisibility(View.GONE);
                     userImage.setVisibility(View.VISIBLE);
                     String m = c.b(itemView.getContext(), reply.reply_id);
-                    com.jr36.guquan.imageloder.ImageLoader.displayImage(itemView.getContext(), m, userImage);
+                    GqImageLoader.displayImage(itemView.getContext(), m, userImage);
                     // Image replies drop the bubble background. Text replies get message_me.
                     userLayout.setBackgroundResource(0);
                 } else {
@@ -118,7 +119,7 @@ public class FeedBackHistoryActivity extends BaseActivity implements View.OnClic
             } else {
                 staffLayout.setVisibility(View.VISIBLE);
                 userLayout.setVisibility(View.GONE);
-                com.jr36.guquan.imageloder.ImageLoader.displayCircleAvatar(itemView.getContext(), R.mipmap.avatar_secretaire, staffAvatar);
+                GqImageLoader.displayCircleAvatar(itemView.getContext(), R.mipmap.avatar_secretaire, staffAvatar);
                 staffContent.setText(reply.content);
             }
         }
@@ -138,7 +139,7 @@ public class FeedBackHistoryActivity extends BaseActivity implements View.OnClic
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ReplyViewHolder(UiUtils.inflate(parent.getContext(), R.layout.view_item_feedback, parent));
+            return new ReplyViewHolder(UIUtil.inflate(parent.getContext(), R.layout.view_item_feedback, parent));
         }
 
         @Override

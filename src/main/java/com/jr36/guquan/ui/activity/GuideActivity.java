@@ -40,10 +40,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     /**
-     * Reads FIRST_IN_KEY from preferences. An absent key yields false.
+     * Reads FIRST_IN_KEY from preferences. An absent key (first start) yields true.
      */
     public static boolean isStart(){
-        return PreferenceUtil.get().get(FIRST_IN_KEY, false);
+        return PreferenceUtil.get().get(FIRST_IN_KEY, true);
     }
 
     @Override

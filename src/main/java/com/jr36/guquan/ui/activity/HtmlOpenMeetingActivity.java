@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.jr36.guquan.entity.PushMessageEntity;
+import com.jr36.guquan.net.util.GsonUtil;
 import com.jr36.guquan.utils.CommonUtil;
 import com.microquation.linkedme.android.util.LinkProperties;
 
@@ -36,7 +37,7 @@ public class HtmlOpenMeetingActivity extends Activity {
             }else {
                 messageEntity.parameter = "openlink/" + linkProperties.getH5Url();
             }
-            intent.putExtra("PUSH_INFO", messageEntity);
+            intent.putExtra("PUSH_INFO", GsonUtil.toJson(messageEntity));
         }
         startActivity(intent);
         finish();

@@ -88,8 +88,7 @@ public class InvestedDisclosureByIdActivity extends BaseActivity {
                     // Loads the next page once the last item is visible. dy > 0 limits this to
                     // downward scrolls, so upward scrolls and zero-offset calls do not trigger it.
                     if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1 && dy > 0) {
-                        page++;
-                        loadPage(page);
+                        loadPage(page + 1);
                     }
                 }
             }).adapter(adapter).recycleBg(getResources().getColor(R.color.bg)).startLoading();

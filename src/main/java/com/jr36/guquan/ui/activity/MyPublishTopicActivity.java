@@ -66,9 +66,9 @@ public class MyPublishTopicActivity extends BaseActivity implements View.OnClick
                 // load the next page once the last item is visible while scrolling down
                 int lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 if (lastVisibleItem >= layoutManager.getItemCount() - 1 && dy > 0) {
-                    // currentPage is raised before the request. A successful response then
-                    // overwrites it with the server's current_page.
-                    loadPage(++currentPage);
+                    // currentPage is raised only by a successful response (the server's
+                    // current_page), so repeated scroll events ask for the same next page.
+                    loadPage(currentPage + 1);
                 }
             }
         }).adapter(adapter).recycleBg(getResources().getColor(R.color.bg)).startLoading();

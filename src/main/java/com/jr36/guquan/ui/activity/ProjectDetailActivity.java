@@ -33,7 +33,7 @@ import com.jr36.guquan.ui.base.NewBaseActivity;
 import com.jr36.guquan.ui.dialog.AuthenticateDialog;
 import com.jr36.guquan.ui.dialog.LoadDialog;
 import com.jr36.guquan.ui.dialog.ShareDialog;
-import com.jr36.guquan.ui.dialog.TipDialog;
+import com.jr36.guquan.ui.dialog.StatusDialog;
 import com.jr36.guquan.ui.fragment.ProjectDetailDescFragment;
 import com.jr36.guquan.ui.fragment.ProjectDetailFnancingFragment;
 import com.jr36.guquan.ui.fragment.ProjectDetailInfoFragment;
@@ -41,7 +41,7 @@ import com.jr36.guquan.ui.widget.MovableViewPager;
 import com.jr36.guquan.ui.widget.PagerSlidingTabStrip;
 import com.jr36.guquan.ui.widget.ProjectDetailHeaderView;
 import com.jr36.guquan.ui.widget.ProjectDetailTabStrip;
-import com.jr36.guquan.ui.widget.tsnackbar.VersionUtil;
+import com.jr36.guquan.ui.widget.tsnackbar.StatusBarHelper;
 import com.jr36.guquan.utils.CommonUtil;
 import com.jr36.guquan.utils.UIUtil;
 import com.jr36.guquan.utils.appdot.DotUtils;
@@ -202,7 +202,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
 
 
         //低于 Android 5.0 时不加状态栏的高度
-        if (VersionUtil.hasL()) {
+        if (StatusBarHelper.hasL()) {
             statusbar = UIUtil.toolbarPaddingTop();
         }
 
@@ -457,9 +457,9 @@ public class ProjectDetailActivity extends NewBaseActivity {
                     baseInfo.is_follow = true;
                     tv_follow.setSelected(true);
                     tv_follow.setText("取消");
-                    TipDialog.newInstance(ProjectDetailActivity.this, "已关注").showLoadingDialog().postDelayedDissmiss();
+                    StatusDialog.newInstance(ProjectDetailActivity.this, "已关注").showLoadingDialog().postDelayedDissmiss();
                 } else {
-                    TipDialog.newInstance(ProjectDetailActivity.this, "关注失败").showLoadingDialog().postDelayedDissmiss();
+                    StatusDialog.newInstance(ProjectDetailActivity.this, "关注失败").showLoadingDialog().postDelayedDissmiss();
                 }
 
             }
@@ -469,7 +469,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                TipDialog.newInstance(ProjectDetailActivity.this, "关注失败").showLoadingDialog().postDelayedDissmiss();
+                StatusDialog.newInstance(ProjectDetailActivity.this, "关注失败").showLoadingDialog().postDelayedDissmiss();
             }
         });
     }
@@ -488,9 +488,9 @@ public class ProjectDetailActivity extends NewBaseActivity {
                     baseInfo.is_follow = false;
                     tv_follow.setSelected(false);
                     tv_follow.setText("关注");
-                    TipDialog.newInstance(ProjectDetailActivity.this, "已取消").showLoadingDialog().postDelayedDissmiss();
+                    StatusDialog.newInstance(ProjectDetailActivity.this, "已取消").showLoadingDialog().postDelayedDissmiss();
                 } else {
-                    TipDialog.newInstance(ProjectDetailActivity.this, "取消关注失败").showLoadingDialog().postDelayedDissmiss();
+                    StatusDialog.newInstance(ProjectDetailActivity.this, "取消关注失败").showLoadingDialog().postDelayedDissmiss();
                 }
 
             }
@@ -500,7 +500,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                TipDialog.newInstance(ProjectDetailActivity.this, "取消关注失败").showLoadingDialog().postDelayedDissmiss();
+                StatusDialog.newInstance(ProjectDetailActivity.this, "取消关注失败").showLoadingDialog().postDelayedDissmiss();
             }
         });
     }
@@ -558,7 +558,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
      * still on screen. Otherwise the screen finishes plainly.
      */
     private void e() {
-        if (VersionUtil.hasL()) {
+        if (StatusBarHelper.hasL()) {
             if (project_header.isScrollGone()) {
                 finish();
             } else {

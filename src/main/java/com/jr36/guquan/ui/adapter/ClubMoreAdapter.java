@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.jr36.guquan.R;
-import com.jr36.guquan.utils.UiUtils;
+import com.jr36.guquan.utils.UIUtil;
 import com.jr36.guquan.entity.ForumEntity;
 import com.jr36.guquan.ui.base.BaseRecyclerAdapter;
 import com.jr36.guquan.ui.base.BaseViewHolder;
@@ -27,7 +27,7 @@ public class ClubMoreAdapter extends BaseRecyclerAdapter<ForumEntity> {
 
     @Override
     public BaseViewHolder<ForumEntity> onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(UiUtils.inflate(parent.getContext(), R.layout.view_club_model_item, parent));
+        return new ViewHolder(UIUtil.inflate(parent.getContext(), R.layout.view_club_model_item, parent));
     }
 
     public class ViewHolder extends BaseViewHolder<ForumEntity> {
@@ -41,10 +41,10 @@ public class ClubMoreAdapter extends BaseRecyclerAdapter<ForumEntity> {
             // The cast relies on the inflated view carrying RecyclerView params; 5dp on every side
             // gives a 10dp gap between neighbouring items.
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-            params.leftMargin = UiUtils.dp(5);
-            params.topMargin = UiUtils.dp(5);
-            params.rightMargin = UiUtils.dp(5);
-            params.bottomMargin = UiUtils.dp(5);
+            params.leftMargin = UIUtil.dp(5);
+            params.topMargin = UIUtil.dp(5);
+            params.rightMargin = UIUtil.dp(5);
+            params.bottomMargin = UIUtil.dp(5);
             itemView.setLayoutParams(params);
             itemView.setOnClickListener(mOnClickListener);
         }

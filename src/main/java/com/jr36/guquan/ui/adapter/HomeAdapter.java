@@ -136,7 +136,7 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         list.add(new HomeItem(HomeItemType.TYPE_TITLE, "行业资讯"));
 
         items.addAll(0, list);
-        insertedCount = items.size() - 1;
+        insertedCount = list.size();
         notifyItemRangeInserted(0, insertedCount);
     }
 
@@ -148,7 +148,9 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         NewsEntity last = list.get(list.size() - 1);
         lastId = last.id;
         // A trailing error or footer row is dropped first and a fresh footer is added after the
-        // news, so at most one such row ends the list.
+        // news, so at most one such row ends the list. The notified count is the net growth: the
+        // news alone when a trailing row was replaced, the news and the footer otherwise.
+        int count = items.size();
         if (items.size() > 0) {
             HomeItemType type = items.get(items.size() - 1).type;
             if (type == HomeItemType.TYPE_ERROR || type == HomeItemType.TYPE_FOOTER) {
@@ -162,7 +164,7 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
 
         items.add(new HomeItem(HomeItemType.TYPE_FOOTER, null));
-        notifyItemRangeInserted(size, list.size());
+        notifyItemRangeInserted(size, items.size() - count);
     }
 
     /**
@@ -173,7 +175,7 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (errorHolder != null) {
             errorHolder.bindError();
         } else {
-            notifyItemRangeInserted(items.size() - 1, 1);
+            notifyItemRangeInserted(items.size(), 1);
             items.add(new HomeItem(HomeItemType.TYPE_ERROR, false));
         }
     }

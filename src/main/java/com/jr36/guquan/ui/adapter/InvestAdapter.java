@@ -12,10 +12,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.jr36.guquan.R;
-import com.jr36.guquan.utils.ListUtils;
-import com.jr36.guquan.utils.UiUtils;
+import com.jr36.guquan.utils.CommonUtil;
+import com.jr36.guquan.utils.UIUtil;
 import com.jr36.guquan.entity.ActionsData;
-import com.jr36.guquan.imageloder.ImageLoader;
+import com.jr36.guquan.utils.imageloader.GqImageLoader;
 import com.jr36.guquan.ui.ViewHolder.EmptyViewHolder;
 import com.jr36.guquan.ui.ViewHolder.ErrorViewHolder;
 import com.jr36.guquan.ui.base.BaseViewHolder;
@@ -145,7 +145,7 @@ public class InvestAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public void addErrorStatus() {
         // Error and empty states always leave exactly one entry in the list.
-        if (!ListUtils.isEmpty(items)) {
+        if (!CommonUtil.isEmpty(items)) {
             items.clear();
         }
         ActionsData actionsData = new ActionsData();
@@ -155,7 +155,7 @@ public class InvestAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public void addEmptyStatus() {
-        if (!ListUtils.isEmpty(items)) {
+        if (!CommonUtil.isEmpty(items)) {
             items.clear();
         }
         ActionsData actionsData = new ActionsData();
@@ -218,10 +218,10 @@ public class InvestAdapter extends RecyclerView.Adapter<BaseViewHolder> {
          * The image spans the screen width minus 11dp on each side, at a 9:5 ratio. A 360dp-wide
          * screen gives 338dp by about 187.8dp, truncated to int when applied.
          */
-        final float imageWidth = (UiUtils.getScreenWidth(UiUtils.getContext())) - UiUtils.dp(11) * 2;
+        final float imageWidth = (UIUtil.getScreenWidth(UIUtil.getContext())) - UIUtil.dp(11) * 2;
         final float imageHeight = imageWidth * 5 / 9f;
-        final int firstItemTopMargin = UiUtils.dp(10);
-        final int itemTopMargin = UiUtils.dp(20);
+        final int firstItemTopMargin = UIUtil.dp(10);
+        final int itemTopMargin = UIUtil.dp(20);
 
         public ContentViewHolder(View view, View.OnClickListener onClickListener) {
             super(view);
@@ -241,7 +241,7 @@ public class InvestAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // 20dp.
             imageparams.topMargin = position == 0 ? firstItemTopMargin : itemTopMargin;
             imageView.setLayoutParams(imageparams);
-            ImageLoader.displayProjectList(InvestAdapter.this.context, item.file_list_img, imageView);
+            GqImageLoader.displayProjectList(InvestAdapter.this.context, item.file_list_img, imageView);
             invest_name.setText(item.company_name);
             invest_desc.setText(item.company_brief);
             invest_target.setText("目标  " + item.cf_raising + "        已募  " + item.cf_success_raising_offer);

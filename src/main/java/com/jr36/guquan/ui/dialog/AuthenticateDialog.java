@@ -93,7 +93,7 @@ public class AuthenticateDialog extends DialogFragment
                     // onActivityResult.
                     startActivityForResult
                             // 认证链接
-                            (WebViewActivity.getInstance(getContext(), ApiUrls.AUTHENTICATE_URL), REQUEST_CODE);
+                            (WebViewActivity.getInstance(getContext(), ApiUrls.investorValidateUrl), REQUEST_CODE);
                 }
                 break;
         }

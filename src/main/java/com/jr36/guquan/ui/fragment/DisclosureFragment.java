@@ -93,7 +93,7 @@ public class DisclosureFragment extends BaseFragment {
                                 // The result comes back with loginRequestCode, which triggers a
                                 // user info refresh in onActivityResult.
                                 if (UserSession.SessionActions.isLogin(getActivity())) {
-                                    startActivityForResult(WebViewActivity.getInstance(getContext(), ApiUrls.CERTIFICATION_URL), loginRequestCode);
+                                    startActivityForResult(WebViewActivity.getInstance(getContext(), ApiUrls.investorValidateUrl), loginRequestCode);
                                 }
                             }
                         })
@@ -152,7 +152,7 @@ public class DisclosureFragment extends BaseFragment {
             currentCall.cancel();
         }
         currentCall = (ApiClient.getMyAPI()).investedProject(page, 20);
-        ApiClient.getMyAPI().investedProject(page, 20).enqueue(new RtCallback<InvestedEntityPage>() {
+        currentCall.enqueue(new RtCallback<InvestedEntityPage>() {
 
             @Override
             public void onResponse(int statusCode, ApiResponse<InvestedEntityPage> response) {

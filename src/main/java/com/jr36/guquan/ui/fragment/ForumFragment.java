@@ -7,16 +7,16 @@ import android.widget.ScrollView;
 import butterknife.Bind;
 
 import com.jr36.guquan.R;
-import com.jr36.guquan.utils.statistics.track.TrackUtil;
-import com.jr36.guquan.utils.WebConstants;
-import com.jr36.guquan.utils.PrefsUtil;
-import com.jr36.guquan.utils.ClickUtil;
+import com.jr36.guquan.utils.appdot.DotUtils;
+import com.jr36.guquan.utils.LocalHtmlZipUtil;
+import com.jr36.guquan.utils.PreferenceUtil;
+import com.jr36.guquan.utils.UIUtil;
 import com.jr36.guquan.entity.DiscoverRoundPicInfo;
 import com.jr36.guquan.entity.ForumEntity;
 import com.jr36.guquan.entity.ForumEntityPage;
 import com.jr36.guquan.interfaces.OnMoreClickListener;
 import com.jr36.guquan.interfaces.OnCallbackListener;
-import com.jr36.guquan.net.retrofit.ApiFactory;
+import com.jr36.guquan.net.retrofit.ApiClient;
 import com.jr36.guquan.net.retrofit.base.RtCallback;
 import com.jr36.guquan.net.util.GsonUtil;
 import com.jr36.guquan.ui.activity.BridgeWebViewActivity;
@@ -72,7 +72,7 @@ public class ForumFragment extends BaseFragment implements View.OnClickListener,
         // Starts with the error banner so the slot is never blank before the first banner
         // response. Reloading from that state requests only the banner.
         auto_banner.bindBannerWithError();
-        auto_banner.onReloadBannerListener(new AutoBannerView.OnReloadBannerListener() {
+        auto_banner.onReloadBannerListener(new AutoBannerView.ReloadListener() {
             @Override
             public void onReloadListener() {
                 loadBanner();
@@ -97,7 +97,7 @@ public class ForumFragment extends BaseFragment implements View.OnClickListener,
         projectModelView.setTextClickListener(this);
 
         // A tap on the error state shows loading again and retries only the forum request.
-        status.errorClick(new StatusLayout.OnErrorClickListener() {
+        status.errorClick(new StatusLayout.ErrorClickListener() {
             @Override
             public void onError(View status) {
                 ForumFragment.this.status.startLoading();
@@ -109,7 +109,7 @@ public class ForumFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onClick(View view) {
         // Taps for which isFastDoubleClick returns true are dropped, so no second page opens.
-        if (!ClickUtil.isFastDoubleClick()) {
+        if (!UIUtil.isFastDoubleClick()) {
             switch (view.getId()) {
                 case R.id.club_bt:
                     // Hot entries carry their ForumEntity as the untagged view tag. Project rows
@@ -117,14 +117,14 @@ public class ForumFragment extends BaseFragment implements View.OnClickListener,
                     // key.
                     ForumEntity forumEntity = (ForumEntity) view.getTag();
                     if (forumEntity != null) {
-                        getActivity().startActivity(BridgeWebViewActivity.newInstance(getActivity(), WebConstants.PageType.list, forumEntity.id));
-                        TrackUtil.trackBeClick("tab_bbs", "bbs_top_hot");
+                        getActivity().startActivity(BridgeWebViewActivity.newInstance(getActivity(), LocalHtmlZipUtil.H5Type.list, forumEntity.id));
+                        DotUtils.trackClick("tab_bbs", "bbs_top_hot");
                     }
                     break;
                 case R.id.rl_project_model:
                     forumEntity = (ForumEntity) view.getTag(R.id.rl_project_model);
                     if (forumEntity != null) {
-                        getActivity().startActivity(BridgeWebViewActivity.newInstance(getActivity(), WebConstants.PageType.list, forumEntity.id));
+                        getActivity().startActivity(BridgeWebViewActivity.newInstance(getActivity(), LocalHtmlZipUtil.H5Type.list, forumEntity.id));
                     }
                     break;
             }
@@ -147,7 +147,7 @@ public class ForumFragment extends BaseFragment implements View.OnClickListener,
             // projectList stays null until the first successful forum load.
             callbackListener.onCallback(1, projectList);
         }
-        TrackUtil.trackBeClick("tab_bbs", "bbs_plate_project_more");
+        DotUtils.trackClick("tab_bbs", "bbs_plate_project_more");
     }
 
     @Override
@@ -159,11 +159,11 @@ public class ForumFragment extends BaseFragment implements View.OnClickListener,
                 scrollView.fullScroll(ScrollView.FOCUS_DOWN);
             }
         });
-        TrackUtil.trackBeClick("tab_bbs", "bbs_plate_syn_more");
+        DotUtils.trackClick("tab_bbs", "bbs_plate_syn_more");
     }
 
     private void loadForumData() {
-        ApiFactory.getForumAPI().requestForum().enqueue(new RtCallback<ForumEntityPage>() {
+        ApiClient.getForumAPI().requestForum().enqueue(new RtCallback<ForumEntityPage>() {
             @Override
             public void onResponse(int code, ApiResponse<ForumEntityPage> response) {
                 // Responses that arrive after the fragment has left or the activity is finishing
@@ -171,10 +171,10 @@ public class ForumFragment extends BaseFragment implements View.OnClickListener,
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                if (!com.jr36.guquan.utils.CheckUtil.isNotResponse(response)) {
+                if (!com.jr36.guquan.utils.CommonUtil.isNotResponse(response)) {
                     ForumEntityPage page = response.data;
-                    space_project.setVisibility(com.jr36.guquan.utils.CheckUtil.isEmpty(page.hot) ? View.GONE : View.VISIBLE);
-                    space_multiple.setVisibility(com.jr36.guquan.utils.CheckUtil.isEmpty(page.project) ? View.GONE : View.VISIBLE);
+                    space_project.setVisibility(com.jr36.guquan.utils.CommonUtil.isEmpty(page.hot) ? View.GONE : View.VISIBLE);
+                    space_multiple.setVisibility(com.jr36.guquan.utils.CommonUtil.isEmpty(page.project) ? View.GONE : View.VISIBLE);
                     clubHotModelView.bindData(page.hot);
                     projectModelView.bindData(page.project);
                     projMultipleModelView.bindData(page.common);
@@ -195,7 +195,7 @@ public class ForumFragment extends BaseFragment implements View.OnClickListener,
 
 
     private void loadBanner() {
-        ApiFactory.getForumAPI().disBanner(102).enqueue(new RtCallback<List<DiscoverRoundPicInfo>>() {
+        ApiClient.getForumAPI().disBanner(102).enqueue(new RtCallback<List<DiscoverRoundPicInfo>>() {
             @Override
             public void onResponse(int code, ApiResponse<List<DiscoverRoundPicInfo>> response) {
                 if (getActivity() == null || getActivity().isFinishing()) {
@@ -205,12 +205,12 @@ public class ForumFragment extends BaseFragment implements View.OnClickListener,
                 // cached as JSON under PROJECT_BANNER for later failures.
                 if (response.code == 0 && response.data != null) {
                     auto_banner.bindBanner(response.getData());
-                    PrefsUtil.get().put("PROJECT_BANNER", GsonUtil.toJson(response.getData())).commit();
+                    PreferenceUtil.get().put("PROJECT_BANNER", GsonUtil.toJson(response.getData())).commit();
                 } else {
                     // On an error response the cached banner is used. If the cache is empty or
                     // missing, the error banner is shown.
-                    List<DiscoverRoundPicInfo> list = GsonUtil.parseBanner(PrefsUtil.get().get("PROJECT_BANNER", ""));
-                    if (!com.jr36.guquan.utils.CheckUtil.isEmpty(list)) {
+                    List<DiscoverRoundPicInfo> list = GsonUtil.parseBanner(PreferenceUtil.get().get("PROJECT_BANNER", ""));
+                    if (!com.jr36.guquan.utils.CommonUtil.isEmpty(list)) {
                         auto_banner.bindBanner(list);
                     } else {
                         auto_banner.bindBannerWithError();
@@ -225,8 +225,8 @@ public class ForumFragment extends BaseFragment implements View.OnClickListener,
                 }
                 // Same fallback as an error response: the cached banner if it is not empty,
                 // otherwise the error banner.
-                List<DiscoverRoundPicInfo> list = GsonUtil.parseBanner(PrefsUtil.get().get("PROJECT_BANNER", ""));
-                if (!com.jr36.guquan.utils.CheckUtil.isEmpty(list)) {
+                List<DiscoverRoundPicInfo> list = GsonUtil.parseBanner(PreferenceUtil.get().get("PROJECT_BANNER", ""));
+                if (!com.jr36.guquan.utils.CommonUtil.isEmpty(list)) {
                     auto_banner.bindBanner(list);
                 } else {
                     auto_banner.bindBannerWithError();

@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,H
                 presenter.requestNewsData("");
                 break;
             case R.id.rl_unauth:
-                startActivityForResult(WebViewActivity.getInstance(getContext(), ApiUrls.CERTIFICATION_URL), loginRequestCode);
+                startActivityForResult(WebViewActivity.getInstance(getContext(), ApiUrls.investorValidateUrl), loginRequestCode);
                 break;
         }
     }
@@ -222,14 +222,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,H
                         presenter.refreshHeader(true);
                         break;
                     case 1104:
-                        adapter.getHomeHeaderViewHolder().logout();
+                        if (adapter.getHomeHeaderViewHolder() != null) adapter.getHomeHeaderViewHolder().logout();
                         break;
                     case 1102:
                     case 1602:
                         presenter.refreshHeader(false);
                         break;
                     case 1503:
-                        adapter.getHomeHeaderViewHolder().bindRedHit();
+                        if (adapter.getHomeHeaderViewHolder() != null) adapter.getHomeHeaderViewHolder().bindRedHit();
                         break;
                     case 1603:
                         status_container.getRecyclerView().smoothScrollToPosition(0);

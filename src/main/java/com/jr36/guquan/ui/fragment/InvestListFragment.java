@@ -10,11 +10,11 @@ import butterknife.Bind;
 
 import com.jr36.guquan.R;
 import com.jr36.guquan.event.EventMessage;
-import com.jr36.guquan.utils.statistics.track.TrackUtil;
-import com.jr36.guquan.utils.DoubleClickUtil;
+import com.jr36.guquan.utils.appdot.DotUtils;
+import com.jr36.guquan.utils.UIUtil;
 import com.jr36.guquan.entity.ActionsData;
 import com.jr36.guquan.entity.ActionsEntity;
-import com.jr36.guquan.net.retrofit.ApiFactory;
+import com.jr36.guquan.net.retrofit.ApiClient;
 import com.jr36.guquan.net.retrofit.base.RtCallback;
 import com.jr36.guquan.ui.activity.ProjectDetailActivity;
 import com.jr36.guquan.ui.adapter.InvestAdapter;
@@ -135,7 +135,7 @@ public class InvestListFragment extends BaseFragment implements View.OnClickList
             rv_invest.postDelayed(resetRefreshTask, 1000);
         }
         // Pages hold 20 items.
-        ApiFactory.getInvestAPI().investList(type, page, 20).enqueue(new RtCallback<ActionsEntity>() {
+        ApiClient.getInvestAPI().investList(type, page, 20).enqueue(new RtCallback<ActionsEntity>() {
             @Override
             public void onResponse(int code, final ApiResponse<ActionsEntity> response) {
                 if (getActivity() == null || getActivity().isFinishing())
@@ -188,7 +188,7 @@ public class InvestListFragment extends BaseFragment implements View.OnClickList
             rl_error.setVisibility(View.VISIBLE);
             rl_error.removeCallbacks(hideErrorTask);
             rl_error.postDelayed(hideErrorTask, 2000);
-            if (response != null && !com.jr36.guquan.utils.CheckUtil.isEmpty(response.msg)) {
+            if (response != null && !com.jr36.guquan.utils.CommonUtil.isEmpty(response.msg)) {
                 tv_error.setText(response.msg);
             }
             adapter.getFooterHolder().bind(2);
@@ -207,7 +207,7 @@ public class InvestListFragment extends BaseFragment implements View.OnClickList
                 rv_invest.smoothScrollToPosition(0);
                 rv_invest.scrollToPosition(0);
             }
-            if (com.jr36.guquan.utils.CheckUtil.isEmpty(data)) {
+            if (com.jr36.guquan.utils.CommonUtil.isEmpty(data)) {
                 adapter.addEmptyStatus();
             } else {
                 adapter.setData(data);
@@ -239,7 +239,7 @@ public class InvestListFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (DoubleClickUtil.isFastDoubleClick())
+        if (UIUtil.isFastDoubleClick())
             return;
         switch (v.getId()) {
             case R.id.rl_status: {
@@ -252,7 +252,7 @@ public class InvestListFragment extends BaseFragment implements View.OnClickList
                 if (v.getTag() instanceof ActionsData) {
                     ActionsData info = (ActionsData) v.getTag();
                     ProjectDetailActivity.start(getActivity(), info, v.findViewById(R.id.imageView), R.string.project_header_image);
-                    TrackUtil.trackBeClick("tab_list", "list_project_2detail", "list_project_2detail_id", info.crowdFundingId);
+                    DotUtils.trackClick("tab_list", "list_project_2detail");
 
                 }
                 break;

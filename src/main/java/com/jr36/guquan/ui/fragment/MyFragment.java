@@ -254,7 +254,7 @@ public class MyFragment extends BaseFragment {
             case R.id.tv_invest_authenticate://投资认证
                 if (UserSession.SessionActions.isLogin(getActivity())) {
                     // Started for result so that closing the page triggers a user-info refresh.
-                    startActivityForResult(WebViewActivity.getInstance(getContext(), ApiUrls.URL_INVEST_AUTH), REQUEST_CODE_INVEST_AUTH);
+                    startActivityForResult(WebViewActivity.getInstance(getContext(), ApiUrls.investorValidateUrl), REQUEST_CODE_INVEST_AUTH);
                 }
                 DotUtils.trackPageView("my_rz");
                 DotUtils.trackClick("my", "my_rz");
@@ -267,10 +267,10 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.tv_class://課程
                 // The course and help pages open without a login check.
-                startActivity(WebViewActivity.getInstance(getActivity(), ApiUrls.URL_CLASS));
+                startActivity(WebViewActivity.getInstance(getActivity(), ApiUrls.classUrl));
                 break;
             case R.id.tv_help://帮助
-                startActivity(WebViewActivity.getInstance(getActivity(), ApiUrls.URL_HELP_CENTER));
+                startActivity(WebViewActivity.getInstance(getActivity(), ApiUrls.helpUrl));
                 DotUtils.trackClick("my", "my_help");
                 break;
             case R.id.tv_feed_back://意见反馈

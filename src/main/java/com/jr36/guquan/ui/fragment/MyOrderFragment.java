@@ -102,7 +102,7 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
                     .emptyClick(new StatusLayout.EmptyClickListener() {
                         @Override
                         public void onEmpty(View v) {
-                            getActivity().startActivity(WebViewActivity.getInstance(getActivity(), ApiUrls.CERTIFICATION_URL));
+                            getActivity().startActivity(WebViewActivity.getInstance(getActivity(), ApiUrls.investorValidateUrl));
                         }
                     })
                     .emptyStatus();

@@ -38,12 +38,11 @@ public class ProjectDetailDescFragment extends BaseFragment {
 	}
 
 	/**
-	 * Does nothing before initOnCreate has created the adapter. Text sent earlier is dropped, not
-	 * queued.
+	 * Text sent before initOnCreate is kept in descList and shown once the view is created.
 	 */
 	public void bindData(String desc) {
-		if (adapter != null)
-			adapter.addList(desc);
+		if (adapter == null) adapter = new DescAdapter();
+		adapter.addList(desc);
 	}
 
 	public class DescAdapter extends RecyclerView.Adapter<BaseViewHolder<String>> {

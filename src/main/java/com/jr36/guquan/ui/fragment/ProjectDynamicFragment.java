@@ -30,6 +30,7 @@ public class ProjectDynamicFragment extends BaseFragment implements View.OnClick
     NewsListAdapter adapter;
     LinearLayoutManager layoutManager;
     String projectId;
+    boolean loading;
 
     /**
      * The id is stored under "ID", the same key initOnCreate reads back.
@@ -54,14 +55,14 @@ public class ProjectDynamicFragment extends BaseFragment implements View.OnClick
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        // Asks for the next page on every downward scroll while the last row is visible, starting
-        // after the adapter's last id.
+        // Asks for the next page on a downward scroll while the last row is visible and no request
+        // is running, starting after the adapter's last id.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                if (lastVisibleItem >= layoutManager.getItemCount() - 1 && dy > 0) {
+                if (lastVisibleItem >= layoutManager.getItemCount() - 1 && dy > 0 && !loading) {
                     loadDynamics(adapter.getLastId());
                 }
             }
@@ -84,9 +85,11 @@ public class ProjectDynamicFragment extends BaseFragment implements View.OnClick
     }
 
     private void loadDynamics(final String lastId) {
+        loading = true;
         ApiClient.getProjectAPI().projectDyna(projectId, lastId).enqueue(new RtCallback<List<NewsEntity>>() {
             @Override
             public void onResponse(int code, ApiResponse<List<NewsEntity>> response) {
+                loading = false;
                 // The reply can arrive after the fragment has left its activity. In that case the
                 // views are not touched.
                 if (getActivity() == null || getActivity().isFinishing()) {
@@ -118,6 +121,7 @@ public class ProjectDynamicFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onFailure(String error) {
+                loading = false;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }

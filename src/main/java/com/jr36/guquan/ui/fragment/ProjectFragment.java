@@ -70,7 +70,7 @@ public class ProjectFragment extends BaseFragment implements ViewPager.OnPageCha
     @Override
     public void onPageSelected(int position) {
         // The selected position is copied to the tab strip before the tracking calls.
-        homePsts.d = position;
+        homePsts.selectedPosition = position;
         switch (position) {
             case 0:
                 DotUtils.trackClick("project_list", "project_new");

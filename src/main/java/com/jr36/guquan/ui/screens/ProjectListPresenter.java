@@ -85,7 +85,7 @@ public class ProjectListPresenter extends BasePresenter<ProjectOperationView> {
                         UIUtil.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getView().onLoadDataSuss(response, page);
+                                if (!isViewDetached()) getView().onLoadDataSuss(response, page);
                             }
                         }, 500);
                     } else {

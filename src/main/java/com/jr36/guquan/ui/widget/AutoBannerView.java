@@ -17,7 +17,7 @@ import com.jr36.guquan.R;
 import com.jr36.guquan.entity.DiscoverRoundPicInfo;
 import com.jr36.guquan.ui.activity.WebViewActivity;
 import com.jr36.guquan.ui.base.BasePagerAdapter;
-import com.jr36.guquan.ui.widget.vp.AutoLoopViewPager;
+import com.jr36.guquan.ui.widget.vp.autoscroll.AutoScrollViewPager;
 import com.jr36.guquan.ui.widget.vp.indicator.SimpleCircleIndicator;
 import com.jr36.guquan.utils.CommonUtil;
 import com.jr36.guquan.utils.UIUtil;
@@ -35,7 +35,7 @@ public class AutoBannerView extends FrameLayout implements View.OnClickListener 
     String firstDotStr = "";
     String secondDotStr = "";
     @Bind(R.id.loopViewpager)
-    AutoLoopViewPager autoLoopViewPager;
+    AutoScrollViewPager autoLoopViewPager;
     @Bind(R.id.circleIndicator)
     SimpleCircleIndicator circleIndicator;
     @Bind(R.id.banner_error)
@@ -169,9 +169,9 @@ public class AutoBannerView extends FrameLayout implements View.OnClickListener 
             }
             // Swiping is allowed only with two or more images.
             if (size > 1) {
-                autoLoopViewPager.openTouchScroll = true;
+                autoLoopViewPager.scrollEnabled = true;
             } else {
-                autoLoopViewPager.openTouchScroll = false;
+                autoLoopViewPager.scrollEnabled = false;
             }
         }
     }

@@ -14,9 +14,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jr36.guquan.R;
-import com.jr36.guquan.utils.ListUtils;
-import com.jr36.guquan.utils.UiUtils;
-import com.jr36.guquan.utils.analytics.tracker.ClickTracker;
+import com.jr36.guquan.utils.CommonUtil;
+import com.jr36.guquan.utils.UIUtil;
+import com.jr36.guquan.utils.appdot.DotUtils;
 import com.jr36.guquan.entity.BroadcastInfo;
 import com.jr36.guquan.entity.DiscoverRoundPicInfo;
 import com.jr36.guquan.ui.activity.WebViewActivity;
@@ -63,7 +63,7 @@ public class BannerProjectView extends LinearLayout {
     }
 
     private void init(Context context) {
-        UiUtils.inflate(context, R.layout.view_project_banner, this, true);
+        UIUtil.inflate(context, R.layout.view_project_banner, this, true);
         setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         setOrientation(LinearLayout.VERTICAL);
         ButterKnife.bind(this);
@@ -131,7 +131,7 @@ public class BannerProjectView extends LinearLayout {
             flipper_broad_cast.clearAnimation();
         }
         // A null or empty list becomes one placeholder notice, so the flipper is never left empty.
-        if (ListUtils.isEmpty(dataList)) {
+        if (CommonUtil.isEmpty(dataList)) {
             dataList = new ArrayList<>();
             BroadcastInfo b = new BroadcastInfo();
             b.setTime("");
@@ -142,19 +142,19 @@ public class BannerProjectView extends LinearLayout {
         flipper_broad_cast.removeAllViews();
         for (int i = 0; i < dataList.size(); i++) {
             BroadcastInfo broadcast = dataList.get(i);
-            View view = UiUtils.inflate(getContext(), R.layout.item_broad_cast, flipper_broad_cast);
+            View view = UIUtil.inflate(getContext(), R.layout.item_broad_cast, flipper_broad_cast);
             TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
             TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
             tv_content.setText(broadcast.getContent());
             tv_time.setText(broadcast.getTime());
             flipper_broad_cast.addView(view);
             // Rows without a link get no click handler.
-            if (ListUtils.notEmpty(broadcast.getLink())) {
+            if (CommonUtil.notEmpty(broadcast.getLink())) {
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         v.getContext().startActivity(WebViewActivity.getInstance(v.getContext(), broadcast.getLink()));
-                        ClickTracker.trackBeClick("tab_list", "list_top_notice");
+                        DotUtils.trackClick("tab_list", "list_top_notice");
                     }
                 });
             }
@@ -168,7 +168,7 @@ public class BannerProjectView extends LinearLayout {
         }
     }
 
-    public void onReloadBannerListener(AutoBannerView.OnReloadListener listener) {
+    public void onReloadBannerListener(AutoBannerView.ReloadListener listener) {
         auto_banner.onReloadBannerListener(listener);
     }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.jr36.guquan.R;
 import com.jr36.guquan.utils.EventTracker;
-import com.jr36.guquan.utils.ListUtils;
+import com.jr36.guquan.utils.CommonUtil;
 
 /**
  * Text field with a clear icon. The icon is hidden while the text is empty, and tapping it empties
@@ -126,7 +126,7 @@ public class CancelEditText extends LinearLayout implements TextWatcher, View.On
         String str = s.toString();
         // INVISIBLE rather than GONE keeps the icon's space, so the field width does not change as
         // text comes and goes.
-        if (ListUtils.isEmpty(str)) {
+        if (CommonUtil.isEmpty(str)) {
             clearIcon.setVisibility(INVISIBLE);
             if (textChangedListener != null) {
                 textChangedListener.onTextEmpty();

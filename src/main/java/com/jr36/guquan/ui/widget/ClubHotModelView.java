@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jr36.guquan.R;
-import com.jr36.guquan.utils.ListUtils;
-import com.jr36.guquan.utils.UiUtils;
+import com.jr36.guquan.utils.CommonUtil;
+import com.jr36.guquan.utils.UIUtil;
 import com.jr36.guquan.entity.ForumEntity;
 import com.jr36.guquan.ui.base.BaseRecyclerAdapter;
 import com.jr36.guquan.ui.base.BaseViewHolder;
@@ -42,7 +42,7 @@ public class ClubHotModelView extends LinearLayout {
     /**
      * Same left margin each item gets in bind, so the snap can line an item up with it.
      */
-    private static final int itemLeftMargin = UiUtils.dp(14);
+    private static final int itemLeftMargin = UIUtil.dp(14);
 
     LinearLayoutManager layoutManager;
 
@@ -60,11 +60,11 @@ public class ClubHotModelView extends LinearLayout {
     }
 
     private void init(Context context) {
-        UiUtils.inflate(context, R.layout.view_club_hot_model, this, true);
+        UIUtil.inflate(context, R.layout.view_club_hot_model, this, true);
         setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         setOrientation(LinearLayout.VERTICAL);
         ButterKnife.bind(this);
-        setPadding(0, 0, 0, UiUtils.dp(46));
+        setPadding(0, 0, 0, UIUtil.dp(46));
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycler_view.setLayoutManager(layoutManager);
@@ -113,7 +113,7 @@ public class ClubHotModelView extends LinearLayout {
     int currentPosition = 0;
 
     public void bindData(List<ForumEntity> data) {
-        if (ListUtils.isEmpty(data)) {
+        if (CommonUtil.isEmpty(data)) {
             setVisibility(GONE);
         } else {
             recycler_view.setAdapter(new ForumAdapter(getContext(), data));
@@ -126,8 +126,8 @@ public class ClubHotModelView extends LinearLayout {
                 for (int i = 0; i < size; i++) {
                     View view = new View(getContext());
                     view.setBackgroundColor(i == 0 ? selectedDotColor : normalDotColor);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(UiUtils.dp(10), UiUtils.dp(2));
-                    params.leftMargin = UiUtils.dp(i == 0 ? 0 : 6);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(UIUtil.dp(10), UIUtil.dp(2));
+                    params.leftMargin = UIUtil.dp(i == 0 ? 0 : 6);
                     indicator.addView(view, params);
                 }
             }
@@ -149,7 +149,7 @@ public class ClubHotModelView extends LinearLayout {
 
         @Override
         public BaseViewHolder<ForumEntity> onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolder(UiUtils.inflate(parent.getContext(), R.layout.view_club_hot_item, parent));
+            return new ViewHolder(UIUtil.inflate(parent.getContext(), R.layout.view_club_hot_item, parent));
         }
 
         @Override
@@ -186,10 +186,10 @@ public class ClubHotModelView extends LinearLayout {
                 // tapped.
                 club_bt.setTag(info);
                 RecyclerView.LayoutParams recyclerLayoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-                recyclerLayoutParams.leftMargin = UiUtils.dp(14);
+                recyclerLayoutParams.leftMargin = UIUtil.dp(14);
                 // Both margins are set on every bind because holders are reused. Only the last
                 // item gets the 60dp right margin.
-                recyclerLayoutParams.rightMargin = UiUtils.dp(isLast ? 60 : 0);
+                recyclerLayoutParams.rightMargin = UIUtil.dp(isLast ? 60 : 0);
             }
         }
     }

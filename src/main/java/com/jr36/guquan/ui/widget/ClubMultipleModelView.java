@@ -12,10 +12,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jr36.guquan.R;
-import com.jr36.guquan.utils.ListUtils;
-import com.jr36.guquan.utils.UiUtils;
+import com.jr36.guquan.utils.CommonUtil;
+import com.jr36.guquan.utils.UIUtil;
 import com.jr36.guquan.entity.ForumEntity;
-import com.jr36.guquan.interfaces.ForumListener;
+import com.jr36.guquan.interfaces.OnMoreClickListener;
 import com.jr36.guquan.ui.adapter.ClubModelAdapter;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class ClubMultipleModelView extends LinearLayout implements View.OnClickL
     @Bind(R.id.grid_view)
     GridView grid_view;
     OnClickListener clickListener;
-    ForumListener textClickListener;
+    OnMoreClickListener textClickListener;
     ClubModelAdapter adapter;
     String dotValues;
 
@@ -54,12 +54,12 @@ public class ClubMultipleModelView extends LinearLayout implements View.OnClickL
     }
 
     private void init(Context context) {
-        UiUtils.inflate(context, R.layout.view_club_multiple_model, this, true);
+        UIUtil.inflate(context, R.layout.view_club_multiple_model, this, true);
         setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         ButterKnife.bind(this);
-        setPadding(0, 0, 0, UiUtils.dp(46));
+        setPadding(0, 0, 0, UIUtil.dp(46));
         tv_more.setOnClickListener(this);
     }
 
@@ -83,7 +83,7 @@ public class ClubMultipleModelView extends LinearLayout implements View.OnClickL
     }
 
     public void bindData(List<ForumEntity> data) {
-        if (ListUtils.isEmpty(data)) {
+        if (CommonUtil.isEmpty(data)) {
             setVisibility(GONE);
         } else {
             adapter = new ClubModelAdapter(data, dotValues);
@@ -97,7 +97,7 @@ public class ClubMultipleModelView extends LinearLayout implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Fast repeated taps are ignored so one double tap does not expand and collapse at once.
-        if (UiUtils.isFastDoubleClick()) {
+        if (UIUtil.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -121,7 +121,7 @@ public class ClubMultipleModelView extends LinearLayout implements View.OnClickL
 
         }
     }
-    public void setTextClickListener(ForumListener listener){
+    public void setTextClickListener(OnMoreClickListener listener){
         this.textClickListener = listener;
     }
 }

@@ -64,6 +64,9 @@ public class ForumSelectFilterView extends HorizontalScrollView implements View.
         // A null or empty list keeps the current labels.
         if (CommonUtil.isEmpty(labels)) return;
         container.setVisibility(VISIBLE);
+        // A rebind keeps the label selected before it; the old view leaves with the old children.
+        if (selectedView != null) initSelected = selectedLabel();
+        selectedView = null;
         container.removeAllViews();
         for (ForumEntity label : labels) {
             // Null entries are skipped. Each non-null label must have a non-null id, because it is

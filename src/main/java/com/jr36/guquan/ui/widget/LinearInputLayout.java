@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -23,7 +24,6 @@ import com.jr36.guquan.entity.ZoneNumberEntity;
 import com.jr36.guquan.event.Message2;
 import com.jr36.guquan.interfaces.EnabledSetter;
 import com.jr36.guquan.interfaces.VerifyCodeCallback;
-import com.jr36.guquan.ui.base.BaseActivity;
 import com.jr36.guquan.ui.dialog.ZoneNumberDialog;
 import com.jr36.guquan.utils.UIUtil;
 
@@ -247,8 +247,8 @@ public class LinearInputLayout extends RelativeLayout implements TextWatcher, Vi
                 // The dialog gets the zone code without its plus sign; the select listener adds it
                 // back.
                 String s = zoneText.getText().toString().replaceAll("\\+", "");
-                // Needs the hosting context to be a BaseActivity, or the cast throws.
-                ZoneNumberDialog.newInstance(zoneSelectListener, s).show((BaseActivity) getContext());
+                // Needs the hosting context to be an AppCompatActivity, or the cast throws.
+                ZoneNumberDialog.newInstance(zoneSelectListener, s).show((AppCompatActivity) getContext());
                 break;
             case R.id.tv_code:
                 // The button is disabled and the countdown starts before the callback asks for a

@@ -100,6 +100,8 @@ public class ProjectDetailTabStrip extends LinearLayout implements ViewPager.OnP
         removeAllViews();
         tabViews.clear();
         this.viewPager = viewPager;
+        // Removed first, so a repeated setup leaves one listener and each page change is tracked once.
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         PagerAdapter adapter = viewPager.getAdapter();
         int count = adapter.getCount();

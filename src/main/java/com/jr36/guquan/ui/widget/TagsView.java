@@ -71,7 +71,7 @@ public class TagsView extends ViewGroup {
             if (lengthX + width <= r - l) {
                 child.layout(lengthX, row, lengthX + width, row + height);
             } else {
-                lineRemainders.add(r - lengthX);
+                lineRemainders.add(r - l - lengthX);
                 lineEndIndexes.add(i);
                 // The next row starts below the wrapping child's own height plus verticalSpacing,
                 // so rows of uneven height are spaced by that child.
@@ -87,8 +87,8 @@ public class TagsView extends ViewGroup {
         }
 
         // The last row is always closed here. With no children the lists still hold one entry
-        // (remainder r, end index 0), and both passes below see an empty range.
-        lineRemainders.add(r - lengthX);
+        // (remainder r - l, end index 0), and both passes below see an empty range.
+        lineRemainders.add(r - l - lengthX);
         lineEndIndexes.add(i);
 
         if (gravityCenter) {

@@ -1,6 +1,6 @@
 package com.jr36.guquan.login.model.source;
 
-import com.jr36.guquan.entity.UserInfo;
+import com.jr36.guquan.login.model.UserInfo;
 
 /**
  * Outcome of the login flow: a user on success, otherwise a bare failure.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.jr36.guquan.R;
-import com.jr36.guquan.utils.UiUtils;
+import com.jr36.guquan.utils.UIUtil;
 import com.jr36.guquan.ui.base.BaseViewHolder;
 
 /**
@@ -22,7 +22,7 @@ public class NoNoticeViewHolder extends BaseViewHolder {
     public NoNoticeViewHolder(ViewGroup parent) {
         // tv_status_empty is used right after super(), so it must already be bound when that call
         // returns.
-        super(UiUtils.inflate(parent.getContext(), R.layout.view_project_notice_empty_layout, parent));
+        super(UIUtil.inflate(parent.getContext(), R.layout.view_project_notice_empty_layout, parent));
         tv_status_empty.setOnClickListener(clickListener);
         tv_status_empty.setText("该项目暂无公告");
     }

@@ -3,6 +3,7 @@ package com.jr36.guquan.ui.ViewHolder.project;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,8 +52,8 @@ public class PLinkSingleViewHolder extends BaseViewHolder<ProjectAdapterInfo> {
             iv_button.setImageResource(((PSource) info.value).app != null ? R.drawable.btn_app : R.drawable.btn_official);
 
             SpannableString spanTips;
-            // Names longer than 4 chars are replaced by "该" and get no clickable span.
-            if (CommonUtil.notEmpty(link.name) && link.name.length() > 4) {
+            // Names longer than 4 chars, or missing, are replaced by "该" and get no clickable span.
+            if (CommonUtil.isEmpty(link.name) || link.name.length() > 4) {
                 String tip = itemView.getContext().getResources().getString(tips, "该");
                 spanTips = new SpannableString(tip);
             } else {
@@ -76,6 +77,8 @@ public class PLinkSingleViewHolder extends BaseViewHolder<ProjectAdapterInfo> {
                     }
                 }, 4, (5 + link.name.length()), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
+            // Without LinkMovementMethod, the TextView does not send taps to the ClickableSpan.
+            tv_desc.setMovementMethod(LinkMovementMethod.getInstance());
             tv_desc.setText(spanTips);
 
             // The button opens the same url whichever text branch ran.

@@ -6,13 +6,13 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.jr36.guquan.R;
-import com.jr36.guquan.utils.ListUtils;
-import com.jr36.guquan.utils.UiUtils;
+import com.jr36.guquan.utils.CommonUtil;
+import com.jr36.guquan.utils.UIUtil;
 import com.jr36.guquan.entity.project.PLinks;
 import com.jr36.guquan.entity.project.ProjectAdapterInfo;
 import com.jr36.guquan.ui.activity.WebViewActivity;
 import com.jr36.guquan.ui.base.BaseViewHolder;
-import com.jr36.guquan.ui.widget.toast.Toaster;
+import com.jr36.guquan.utils.ToastUtil;
 
 /**
  * Row of site, iOS and Android links. Each entry is hidden while its link is empty.
@@ -41,43 +41,43 @@ public class PLinksViewHolder extends BaseViewHolder<ProjectAdapterInfo> impleme
         if (data != null && data.value != null && data.value instanceof PLinks) {
             links = (PLinks) data.value;
             // The site entry shows if either web_link or pc_link is set.
-            rl_link_gw.setVisibility(ListUtils.isAllEmpty(links.web_link, links.pc_link) ? View.GONE : View.VISIBLE);
-            rl_link_ios.setVisibility(ListUtils.isEmpty(links.iphone_appstore_link) ? View.GONE : View.VISIBLE);
-            rl_link_android.setVisibility(ListUtils.isEmpty(links.android_link) ? View.GONE : View.VISIBLE);
+            rl_link_gw.setVisibility(CommonUtil.isAllEmpty(links.web_link, links.pc_link) ? View.GONE : View.VISIBLE);
+            rl_link_ios.setVisibility(CommonUtil.isEmpty(links.iphone_appstore_link) ? View.GONE : View.VISIBLE);
+            rl_link_android.setVisibility(CommonUtil.isEmpty(links.android_link) ? View.GONE : View.VISIBLE);
         }
     }
 
     @Override
     public void onClick(View v) {
         // Clicks are ignored during a fast double click and before any PLinks has been bound.
-        if (!UiUtils.isFastDoubleClick() && links != null) {
+        if (!UIUtil.isFastDoubleClick() && links != null) {
             Context context = v.getContext();
             switch (v.getId()) {
                 case R.id.rl_link_gw: {
                     // web_link wins over pc_link when both are set.
-                    if (!ListUtils.isEmpty(links.web_link)) {
+                    if (!CommonUtil.isEmpty(links.web_link)) {
                         context.startActivity(WebViewActivity.getInstance(context, links.web_link));
-                    } else if (!ListUtils.isEmpty(links.pc_link)) {
+                    } else if (!CommonUtil.isEmpty(links.pc_link)) {
                         context.startActivity(WebViewActivity.getInstance(context, links.pc_link));
                     } else {
-                        Toaster.make(context, "链接不存在").show();
+                        ToastUtil.showMessage(context, "链接不存在");
                     }
                     break;
                 }
                 case R.id.rl_link_ios: {
-                    if (!ListUtils.isEmpty(links.iphone_appstore_link)) {
+                    if (!CommonUtil.isEmpty(links.iphone_appstore_link)) {
                         // The App Store link also opens in WebViewActivity.
                         context.startActivity(WebViewActivity.getInstance(context, links.iphone_appstore_link));
                     } else {
-                        Toaster.make(context, "链接不存在").show();
+                        ToastUtil.showMessage(context, "链接不存在");
                     }
                     break;
                 }
                 case R.id.rl_link_android: {
-                    if (!ListUtils.isEmpty(links.android_link)) {
+                    if (!CommonUtil.isEmpty(links.android_link)) {
                         context.startActivity(WebViewActivity.getInstance(context, links.android_link));
                     } else {
-                        Toaster.make(context, "链接不存在").show();
+                        ToastUtil.showMessage(context, "链接不存在");
                     }
                     break;
                 }

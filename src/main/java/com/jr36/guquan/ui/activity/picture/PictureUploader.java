@@ -4,6 +4,7 @@ import com.jr36.guquan.entity.SignatureEntity;
 import com.jr36.guquan.entity.UploadFileEntity;
 import com.jr36.guquan.net.retrofit.ApiClient;
 import com.jr36.guquan.net.retrofit.base.RtCallback;
+import com.jr36.guquan.net.util.BuildConfigUtil;
 import com.jr36.guquan.ui.base.ApiResponse;
 import com.jr36.guquan.utils.CommonUtil;
 
@@ -78,7 +79,7 @@ public class PictureUploader {
         // part.
         RequestBody policy = RequestBody.create(null, data);
         RequestBody signature = RequestBody.create(null, sign);
-        ApiClient.getUploadPictureAPI().uploadFile(body, policy, signature)
+        ApiClient.getUploadPictureAPI().uploadFile(BuildConfigUtil.getUploadUrl(), body, policy, signature)
                 .enqueue(new Callback<UploadFileEntity>() {
                     @Override
                     public void onResponse(Call<UploadFileEntity> apiCall, Response<UploadFileEntity> response) {

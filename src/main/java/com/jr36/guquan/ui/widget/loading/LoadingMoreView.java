@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.jr36.guquan.R;
-import com.jr36.guquan.utils.ListUtils;
-import com.jr36.guquan.utils.UiUtils;
+import com.jr36.guquan.utils.CommonUtil;
+import com.jr36.guquan.utils.UIUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,8 +21,8 @@ import java.util.HashMap;
 public class LoadingMoreView extends View {
 
     public static final int DOT_COUNT = 3;
-    public static final int DOT_RADIUS = UiUtils.dp(6);
-    public static final int DOT_SPACING = UiUtils.dp(3);
+    public static final int DOT_RADIUS = UIUtil.dp(6);
+    public static final int DOT_SPACING = UIUtil.dp(3);
     public static final float DEFAULT_SCALE = 1.f;
 
     // Shared by all instances; each dot's current scale
@@ -83,7 +83,7 @@ public class LoadingMoreView extends View {
     }
 
     public void stopAnim(){
-        if (!ListUtils.isEmpty(animators)){
+        if (!CommonUtil.isEmpty(animators)){
             for (ValueAnimator animator: animators){
                 if (animator != null){
                     animator.end();
@@ -97,7 +97,7 @@ public class LoadingMoreView extends View {
     }
 
     public void startAnim(){
-        if (ListUtils.isEmpty(animators)){
+        if (CommonUtil.isEmpty(animators)){
             clearAnimation();
         } else {
             for (int i = 0;i<animators.size();i++){

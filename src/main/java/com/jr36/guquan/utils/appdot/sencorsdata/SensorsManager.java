@@ -74,14 +74,14 @@ public class SensorsManager {
         // IDUtil.
         sensorsDataAPI.identify(
                 UserSessionManager.getInstance().isLogin() ?
-                        UserSessionManager.getInstance().getUserInfoLogin().kr_plus_id :IDUtil.getID(UIUtil.getContext()));
+                        UserSessionManager.getInstance().getUserInfoLogin().getKr_plus_id() :IDUtil.getID(UIUtil.getContext()));
     }
 
     /**
      * Needs init to have run and a logged-in user, since it reads kr_plus_id from the login info.
      */
     public void login(){
-        sensorsDataAPI.login(UserSessionManager.getInstance().getUserInfoLogin().kr_plus_id);
+        sensorsDataAPI.login(UserSessionManager.getInstance().getUserInfoLogin().getKr_plus_id());
     }
 
     public void logout(){

@@ -8,8 +8,8 @@ import com.jr36.guquan.ui.base.mvp.IMvpView;
 import com.jr36.guquan.ui.base.mvp.presenter.BasePresenter;
 
 /**
- * V must be a type this activity really implements. The cast in onCreate is unchecked, so a
- * mismatch only shows up where the presenter uses the view.
+ * V must be a type this activity really implements; onCreatePresenter hands this activity to the
+ * presenter's constructor.
  */
 public abstract class MvpBaseActivity<V extends IMvpView, P extends BasePresenter<V>> extends BaseActivity implements IMvpView {
 
@@ -22,10 +22,9 @@ public abstract class MvpBaseActivity<V extends IMvpView, P extends BasePresente
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The presenter is attached before super.onCreate, so it already exists while the base
-        // activity sets itself up.
+        // The presenter is created before super.onCreate, so it already exists while the base
+        // activity sets itself up. It takes this view in its constructor.
         mPresenter = onCreatePresenter();
-        mPresenter.onAttachView((V) this);
         super.onCreate(savedInstanceState);
     }
 

@@ -9,7 +9,8 @@ import com.jr36.guquan.ui.base.mvp.IMvpView;
 import com.jr36.guquan.ui.base.mvp.presenter.BasePresenter;
 
 /**
- * V must be a type this fragment implements, because the cast to V on attach is unchecked.
+ * V must be a type this fragment implements; onCreatePresenter hands this fragment to the
+ * presenter's constructor.
  */
 public abstract class MvpBaseFragment<V extends IMvpView, P extends BasePresenter<V>> extends BaseFragment implements IMvpView {
 
@@ -18,10 +19,10 @@ public abstract class MvpBaseFragment<V extends IMvpView, P extends BasePresente
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onCreatePresenter must not return null, because the result is dereferenced right away.
-        // Here the attach runs after the base fragment's onCreate.
+        // onCreatePresenter must not return null, because onDestroy dereferences the result. It
+        // runs after the base fragment's onCreate and passes this view to the presenter's
+        // constructor.
         mPresenter = onCreatePresenter();
-        mPresenter.onAttachView((V) this);
     }
 
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.jr36.guquan.R;
-import com.jr36.guquan.utils.UiUtils;
+import com.jr36.guquan.utils.UIUtil;
 import com.jr36.guquan.ui.widget.loading.LoadingMoreView;
 
 /**
@@ -38,7 +38,7 @@ public class FooterView extends LinearLayout implements LoadMoreFooter {
         // INVISIBLE keeps the 45dp row height, so the footer takes up space even when idle.
         setVisibility(INVISIBLE);
         setBackgroundColor(getContext().getResources().getColor(R.color.bg));
-        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dp(45)));
+        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtil.dp(45)));
         // The layout must contain a LoadingMoreView with id loading, or this cast fails.
         loadingView = (LoadingMoreView) findViewById(R.id.loading);
     }

@@ -1,0 +1,8 @@
+package com.jr36.guquan.entity.project;
+
+/**
+ * 项目公告.
+ */
+public class PNotice {
+    public String content;
+}
