@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -142,7 +143,7 @@ public abstract class AppTestBase {
     }
 
     private static void collect(View v, List<String> out) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
@@ -153,9 +154,9 @@ public abstract class AppTestBase {
         return texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
     }
 
-    /** The shown view whose text is exactly text. */
+    /** The view on screen whose text is exactly text. */
     protected static View viewWithText(View root, String text) {
-        if (!root.isShown()) return null;
+        if (!root.isShown() || !root.getGlobalVisibleRect(new Rect())) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

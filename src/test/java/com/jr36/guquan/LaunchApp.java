@@ -50,7 +50,7 @@ public class LaunchApp extends AppTestBase {
             screen = start(shadowOf(app()).getNextStartedActivity());
         }
         Activity main = screen;
-        waitUntil("the home tab's data", () -> shows(main, "预热"));
+        waitUntil("the home tab's data", () -> shows(main, "热门项目"));
         advance(1000);
         print(main);
         View decor = main.getWindow().getDecorView();
