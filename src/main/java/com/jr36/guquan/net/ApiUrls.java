@@ -9,7 +9,7 @@ public interface ApiUrls {
 
     int defaultPageSize = 20;
 
-    String picUrl = "https://pic.cdn.example/";
+    String picUrl = BuildConfigUtil.getPicUrl();
     /**
      * Interface constants are set once on first use, so the base URL is fixed for the life of the
      * process.

@@ -11,17 +11,4 @@ public class PPastFinance {
     public String investor;
     public boolean isFirst;
     public boolean isLast;
-
-    /**
-     * Copies the round's data; the timeline flags start unset.
-     */
-    public static PPastFinance copy(PPastFinance source) {
-        PPastFinance copy = new PPastFinance();
-        copy.time = source.time;
-        copy.round = source.round;
-        copy.raising = source.raising;
-        copy.valuation = source.valuation;
-        copy.investor = source.investor;
-        return copy;
-    }
 }

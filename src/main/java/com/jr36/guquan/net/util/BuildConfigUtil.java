@@ -128,6 +128,11 @@ public class BuildConfigUtil {
         return isLocal() ? local("weixin/") : "https://api.weixin.qq.com/";
     }
 
+    // 图片 CDN
+    public static String getPicUrl() {
+        return isLocal() ? local("") : "https://pic.cdn.example/";
+    }
+
     // 又拍云上传
     public static String getUploadUrl() {
         return isLocal() ? local("upyun/example-pic") : "http://v0.api.upyun.com/example-pic";

@@ -3,6 +3,7 @@ package com.jr36.guquan.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,18 @@ public class FollowProjectActivity extends BaseActivity implements View.OnClickL
 				page = 1;
 				loadFollowProjects();
 			}
-		}).setUpRecycleView().layoutManager(new WrapContentLinearLayoutManager(this)).adapter(followAdapter).recycleBg(getResources().getColor(R.color.bg)).startLoading();
+		}).setUpRecycleView().layoutManager(new WrapContentLinearLayoutManager(this)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+			@Override
+			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+				// The footer came into view and every page so far was full: the next page is asked for once.
+				LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+				if (dy > 0 && manager.findLastVisibleItemPosition() == followAdapter.getItemCount() - 1
+						&& followAdapter.getItemCount() == page * 20 + 1) {
+					page++;
+					loadFollowProjects();
+				}
+			}
+		}).adapter(followAdapter).recycleBg(getResources().getColor(R.color.bg)).startLoading();
 		loadFollowProjects();
 	}
 

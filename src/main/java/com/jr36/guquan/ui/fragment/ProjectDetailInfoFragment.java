@@ -128,9 +128,7 @@ public class ProjectDetailInfoFragment extends BaseFragment implements View.OnCl
         }
         if (CommonUtil.notEmpty(info.past_finance)) {
             items.add(ProjectAdapterInfo.title("融资经历"));
-            // Appends a copy of the first entry. The loop then marks the original as first and the
-            // copy as last. For example, one entry becomes two rows.
-            info.past_finance.add(PPastFinance.copy(info.past_finance.get(0)));
+            // The loop marks the first entry as first and the last as last; a single entry is both.
             final int size = info.past_finance.size();
             for (int i = 0; i < size; i++) {
                 final PPastFinance financeItem = info.past_finance.get(i);

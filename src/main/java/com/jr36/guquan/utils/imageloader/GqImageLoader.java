@@ -56,17 +56,14 @@ public class GqImageLoader {
     }
 
     /**
-     * A path without a scheme is taken as relative to the picture host. With https, an http url
-     * is asked for over https.
+     * A path without a scheme is taken as relative to the picture host; avatars (true) and other
+     * pictures come from the same host.
      */
-    public static String changeUrl(String url, boolean https) {
-        if (CommonUtil.isEmpty(url)) {
+    public static String changeUrl(String url, boolean avatar) {
+        if (CommonUtil.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")) {
             return url;
         }
-        if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            url = ApiUrls.picUrl + (url.startsWith("/") ? url.substring(1) : url);
-        }
-        return https && url.startsWith("http://") ? "https://" + url.substring("http://".length()) : url;
+        return ApiUrls.picUrl + (url.startsWith("/") ? url.substring(1) : url);
     }
 
     private static void display(Context context, String url, int placeholder, ImageView imageView) {

@@ -230,8 +230,9 @@ public class PictureActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_PERMISSION_CAMERA:
-                // Each request asks for a single permission, so index 0 is its result.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Each request asks for a single permission, so index 0 is its result; an
+                // interrupted request gives no result and counts as a refusal.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {
                     ToastUtil.showMessage(this, "请在系统应用管理中对" + UIUtil.getString(R.string.app_name) + "进行相机授权");
@@ -239,7 +240,7 @@ public class PictureActivity extends BaseActivity {
                 }
                 break;
             case REQUEST_PERMISSION_STORAGE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Storage granted: carries on with the camera permission, the same order
                     // onClick uses.
                     if(!requestPermission(Manifest.permission.CAMERA, REQUEST_PERMISSION_CAMERA)) break;
@@ -250,7 +251,7 @@ public class PictureActivity extends BaseActivity {
                 }
                 break;
             case REQUEST_PERMISSION_GALLERY:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 } else {
                     ToastUtil.showMessage(this, "请在系统应用管理中对" + UIUtil.getString(R.string.app_name) + "进行SD写入授权");

@@ -2,6 +2,7 @@ package com.jr36.guquan.ui.activity.picture;
 
 import com.jr36.guquan.entity.SignatureEntity;
 import com.jr36.guquan.entity.UploadFileEntity;
+import com.jr36.guquan.net.ApiUrls;
 import com.jr36.guquan.net.retrofit.ApiClient;
 import com.jr36.guquan.net.retrofit.base.RtCallback;
 import com.jr36.guquan.net.util.BuildConfigUtil;
@@ -91,8 +92,8 @@ public class PictureUploader {
                             }
                             return;
                         }
-                        // The returned url is a path that is appended to a fixed host prefix.
-                        String picUrl = "https://pic.cdn.example/" + response.body().url;
+                        // The returned url is a path that is appended to the picture host.
+                        String picUrl = ApiUrls.picUrl + response.body().url;
                         if (callback != null) {
                             callback.uploadSuccess(picUrl);
                         }

@@ -1,0 +1,94 @@
+package com.jr36.guquan;
+
+import static com.jr36.guquan.LoginTest.INVESTOR;
+import static com.jr36.guquan.LoginTest.meTab;
+import static com.jr36.guquan.LoginTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jr36.guquan.login.view.LoginActivity;
+import com.jr36.guquan.net.retrofit.ApiClient;
+import com.jr36.guquan.net.util.NetCookieManager;
+import com.jr36.guquan.server.GqServer;
+import com.jr36.guquan.session.UserSessionManager;
+import com.jr36.guquan.ui.activity.AccountInfoActivity;
+import com.jr36.guquan.ui.activity.Login4032Activity;
+import com.jr36.guquan.ui.activity.MainActivity;
+import com.jr36.guquan.ui.activity.SettingsActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** A signed-in session: lost on the server, ended by the user, and the WeChat binding of the account. */
+public class SessionTest extends AppTestBase {
+
+    @Before
+    public void signedIn() throws Exception {
+        LoginTest.settleLoggedOut();
+        login(INVESTOR, "123456");
+    }
+
+    @After
+    public void loggedOut() {
+        LoginTest.settleLoggedOut();
+    }
+
+    @Test
+    public void sessionLostOnTheServerAsksToSignInAgain() {
+        GqServer.reset(); // the server has forgotten the session
+        MainActivity main = meTab(); // the "me" tab refreshes the user: 4032
+        waitUntil("the notice", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Login4032Activity notice = start(intent);
+        assertTrue(shows(notice, "请先登录"));
+        assertFalse(UserSessionManager.getInstance().isLogin());
+        waitUntil("the me tab to drop the user", () -> shows(main, "点击登录"));
+        click(notice.findViewById(R.id.bt_confirm));
+        assertTrue(notice.isFinishing());
+        next(LoginActivity.class);
+        Login4032Activity again = start(intent);
+        click(again.findViewById(R.id.bt_cancel));
+        assertTrue(again.isFinishing());
+        next(MainActivity.class);
+    }
+
+    @Test
+    public void logoutFromSettingsEndsTheSession() throws Exception {
+        MainActivity main = meTab();
+        tap(main.findViewById(R.id.tv_setting));
+        SettingsActivity settings = next(SettingsActivity.class);
+        tap(settings.findViewById(R.id.login_out));
+        assertFalse(UserSessionManager.getInstance().isLogin());
+        assertTrue(NetCookieManager.getInstance().getCookieStore().isEmpty());
+        advance(1500);
+        assertTrue(settings.isFinishing());
+        assertTrue(shows(main, "点击登录"));
+        // the server no longer knows this client
+        assertEquals(4032, ApiClient.getUserInfoApi().getBindAccountInfo().execute().body().code);
+    }
+
+    @Test
+    public void accountScreenUnbindsAndBindsWeChat() throws Exception {
+        LoginTest.installWeChat();
+        tap(meTab().findViewById(R.id.user_name));
+        AccountInfoActivity account = next(AccountInfoActivity.class);
+        TextView wx = account.findViewById(R.id.wx_bind);
+        waitUntil("the bound state", () -> "解除绑定".equals(wx.getText().toString()));
+        tap(wx);
+        waitUntil("the unbound state", () -> "绑定".equals(wx.getText().toString()));
+        assertFalse(GqServer.user(INVESTOR).has("_unionid"));
+        tap(wx);
+        assertEquals("com.tencent.mm", shadowOf(app()).getNextStartedActivity().getComponent().getPackageName());
+        LoginTest.weChatAnswers(BaseResp.ErrCode.ERR_OK, "another");
+        waitUntil("the bound state", () -> "解除绑定".equals(wx.getText().toString()));
+        assertEquals("uid-another", GqServer.user(INVESTOR).get("_unionid").getAsString());
+        assertTrue(UserSessionManager.getInstance().getUserInfo().account.getWechat());
+    }
+}

@@ -1,0 +1,292 @@
+package com.jr36.guquan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.jr36.guquan.event.Message2;
+import com.jr36.guquan.login.view.LoginActivity;
+import com.jr36.guquan.push.ry.RYNotificationReceiver;
+import com.jr36.guquan.server.GqServer;
+import com.jr36.guquan.ui.activity.BridgeWebViewActivity;
+import com.jr36.guquan.ui.activity.GuideActivity;
+import com.jr36.guquan.ui.activity.LogoActivity;
+import com.jr36.guquan.ui.activity.MainActivity;
+import com.jr36.guquan.ui.activity.MessageActivity;
+import com.jr36.guquan.ui.activity.WebViewActivity;
+import com.jr36.guquan.utils.LocalHtmlZipUtil;
+
+import io.rong.push.notification.PushNotificationMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The forum's bridge page, the plain web page with its menu, sharing and pushed notifications. */
+public class WebTest extends AppTestBase {
+
+    @Before
+    public void freshInstall() throws Exception {
+        SplashTest.freshApp();
+    }
+
+    @Test
+    public void bridgePageAnswersThePagesCallsFromTheServer() throws Exception {
+        login("13800000002", "123456");
+        BridgeWebViewActivity page = start(BridgeWebViewActivity.newInstance(app(), LocalHtmlZipUtil.H5Type.topic, "301"));
+        WebView web = webView(page);
+        assertEquals(GqServer.baseUrl() + "bbs/m/#/topic/301", shadowOf(web).getLastLoadedUrl());
+
+        String topic = call(web, "Request", "{\"type\":\"jr\",\"method\":\"GET\",\"url\":\"api/topic/301\"}");
+        assertTrue(topic, topic.contains("早期项目怎么看估值？"));
+        String created = call(web, "Request", "{\"type\":\"jr\",\"method\":\"POST\",\"url\":\"api/topics\","
+                + "\"body\":\"title=领投和跟投的区别&content=请教各位&section_id=3\"}");
+        assertTrue(created, created.contains("领投和跟投的区别"));
+        synchronized (GqServer.class) {
+            JsonElement first = GqServer.data().getAsJsonArray("topics").get(0);
+            assertEquals("领投和跟投的区别", first.getAsJsonObject().get("title").getAsString());
+            assertEquals("10002", first.getAsJsonObject().get("_uid").getAsString());
+        }
+
+        send(web, "UI.setTitle", "{\"title\":\"帖子详情\"}");
+        assertEquals("帖子详情", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+        send(web, "UI.error", "{\"message\":\"内容不能为空\"}");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("内容不能为空", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView)).getText().toString());
+
+        send(web, "PageType.pageType", "{\"type\":\"Message\"}");
+        advance(100);
+        assertTrue(shows(page, "寻求帮助"));
+        click(page.findViewById(R.id.rl_right_container));
+        click(dialogView(page, R.id.ll_phone));
+        Intent dial = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-55501234", dial.getDataString());
+    }
+
+    @Test
+    public void requestsTheServerRefusesComeBackToThePage() {
+        // logged out: a new topic is refused with the server's answer
+        BridgeWebViewActivity page = start(BridgeWebViewActivity.newInstance(app(), LocalHtmlZipUtil.H5Type.create, "1"));
+        String refused = call(webView(page), "Request", "{\"type\":\"jr\",\"method\":\"POST\",\"url\":\"api/topics\",\"body\":\"title=x\"}");
+        assertTrue(refused, refused.contains("4032"));
+        // a host that isn't there: the page gets the network error
+        System.setProperty(GqServer.PROPERTY, "http://127.0.0.1:9/");
+        try {
+            String error = call(webView(page), "Request", "{\"type\":\"jr\",\"method\":\"GET\",\"url\":\"api/sections\"}");
+            assertTrue(error, error.contains("1234"));
+        } finally {
+            GqServer.start();
+        }
+    }
+
+    @Test
+    public void forumTopicShareTellsWhenWeChatOrWeiboIsMissing() {
+        BridgeWebViewActivity page = start(BridgeWebViewActivity.newInstance(app(), LocalHtmlZipUtil.H5Type.topic, "302"));
+        WebView web = webView(page);
+        send(web, "PageType.pageType", "{\"type\":\"ForumDetail\"}");
+        click(page.findViewById(R.id.rl_right_container));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("window.jr36.shareInfo"));
+        // the page answers with its share data
+        ((BridgeWebViewActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("jr36")).shareInfo(
+                "{\"shareTitle\":\"鲜果到家最新经营数据讨论\",\"shareUrl\":\"" + GqServer.baseUrl() + "bbs/m/#/topic/302\",\"shareDesc\":\"讨论\",\"shareImg\":\"\"}");
+        idle();
+        click(dialogView(page, R.id.weixin));
+        assertEquals("手机未安装微信", ShadowToast.getTextOfLatestToast());
+
+        ((BridgeWebViewActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("jr36")).shareInfo("{}");
+        idle();
+        click(dialogView(page, R.id.xinlang));
+        assertEquals("手机未安装微博", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void messagePageFromTheHomeHeader() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = start(new Intent(app(), MainActivity.class));
+        waitUntil("the home header", () -> {
+            advance(100);
+            return main.findViewById(R.id.home_notice) != null && main.findViewById(R.id.home_notice).isShown();
+        });
+        click(main.findViewById(R.id.home_notice));
+        MessageActivity messages = next(MessageActivity.class);
+        assertEquals(GqServer.baseUrl() + "bbs/m/#/message/10001", shadowOf(webView(messages)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webPageMenuCopiesSharesOpensAndRefreshes() {
+        String url = GqServer.baseUrl() + "m/help/";
+        WebViewActivity page = start(WebViewActivity.getInstance(app(), url));
+        WebView web = webView(page);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        openMenu(page, web);
+        laterTap(dialogView(page, R.id.share_copylink));
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        openMenu(page, web);
+        laterTap(dialogView(page, R.id.share_others));
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(url, send.getStringExtra(Intent.EXTRA_TEXT));
+
+        openMenu(page, web);
+        laterTap(dialogView(page, R.id.share_browser));
+        Intent browser = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(url, browser.getDataString());
+
+        openMenu(page, web);
+        laterTap(dialogView(page, R.id.tv_refresh));
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+    }
+
+    @Test
+    public void webPageSendsLoginPagesToTheAppAndAlipayStaysUnpaid() throws Exception {
+        WebViewActivity page = start(WebViewActivity.getInstance(app(), GqServer.baseUrl() + "m/order/20180601001"));
+        WebView web = webView(page);
+        assertTrue(navigate(web, "https://www.equityportal.example/user/login?from=app"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        List<Integer> events = new ArrayList<>();
+        Object listener = new Object() {
+            @Subscribe
+            public void on(Message2 message) {
+                events.add(message.what);
+            }
+        };
+        EventBus.getDefault().register(listener);
+        try {
+            String pay = "https://mclient.alipay.com/h5Continue.htm?h5_route_token=order20180601001";
+            assertTrue(navigate(web, pay));
+            Thread.sleep(300);
+            idle();
+            assertFalse(events.contains(1602));
+            // the page stays where it was: no return address to load
+            assertEquals(GqServer.baseUrl() + "m/order/20180601001", shadowOf(web).getLastLoadedUrl());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+
+        // signed in, the page opens the login link itself
+        login("13800000002", "123456");
+        assertFalse(navigate(web, "https://www.equityportal.example/user/login?from=app"));
+        assertEquals("https://www.equityportal.example/user/login?from=app", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pushedNotificationOpensTheAppAtItsPage() throws Exception {
+        // the push service finds the receiver through the manifest
+        app().getPackageManager().getReceiverInfo(new ComponentName(app(), RYNotificationReceiver.class), 0);
+        PushNotificationMessage push = new Gson().fromJson("{\"pushTitle\":\"股权投资\",\"pushContent\":\"本周投资周报已发布\","
+                + "\"extra\":\"{\\\"type\\\":\\\"router\\\",\\\"parameter\\\":\\\"news/5024\\\"}\"}", PushNotificationMessage.class);
+        new RYNotificationReceiver().onNotificationMessageArrived(app(), push);
+
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("股权投资", shadowOf(shown.get(0)).getContentTitle().toString());
+        assertEquals("本周投资周报已发布", shadowOf(shown.get(0)).getContentText().toString());
+
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        LogoActivity logo = start(tap);
+        waitUntil("the splash to hand off", () -> {
+            advance(500);
+            return logo.isFinishing();
+        });
+        Activity guide = next(GuideActivity.class);
+        click(guide.findViewById(R.id.come_in));
+        next(MainActivity.class);
+        WebViewActivity news = next(WebViewActivity.class);
+        assertEquals(GqServer.baseUrl() + "m/news/5024", shadowOf(webView(news)).getLastLoadedUrl());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The page's call of a native handler through the bridge, with no answer awaited. */
+    private static void send(WebView web, String handler, String data) {
+        ((BridgeWebView.NativeBridge) shadowOf(web).getJavascriptInterface(BridgeWebView.NATIVE_NAME)).send(handler, data, "");
+        idle();
+    }
+
+    /** The page's call of a native handler; returns the script that hands the answer back to the page. */
+    private static String call(WebView web, String handler, String data) {
+        String id = "cb_" + System.nanoTime();
+        ((BridgeWebView.NativeBridge) shadowOf(web).getJavascriptInterface(BridgeWebView.NATIVE_NAME)).send(handler, data, id);
+        waitUntil("the answer to the page", () -> {
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            return js != null && js.contains(id);
+        });
+        return shadowOf(web).getLastEvaluatedJavascript();
+    }
+
+    /** The page's link to url, as the web view asks its client; true when the app took it over. */
+    private static boolean navigate(WebView web, String url) {
+        boolean handled = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        idle();
+        return handled;
+    }
+
+    /** The "more" button; the page answers the app's script with its share data (none here). */
+    private static void openMenu(WebViewActivity page, WebView web) {
+        String shown = web.getUrl();
+        laterTap(page.findViewById(R.id.web_more));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("window.kr36.loadWeixinShareInfo"));
+        // a javascript: url runs in the page and leaves the page's address (Robolectric's web view doesn't)
+        shadowOf(web).pushEntryToHistory(shown);
+        ((WebViewActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("kr36")).loadWeixinShareInfo("null");
+        idle();
+    }
+
+    private static void laterTap(View view) {
+        NewsTest.laterTap(view);
+    }
+
+    static WebView webView(Activity activity) {
+        return find(activity.getWindow().getDecorView());
+    }
+
+    private static WebView find(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = find(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    static View dialogView(Activity activity, int id) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(id) != null) return f.getView().findViewById(id);
+        }
+        return null;
+    }
+}
