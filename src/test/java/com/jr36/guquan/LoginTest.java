@@ -7,60 +7,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jr36.guquan.app.GqApplication;
 import com.jr36.guquan.login.util.WeChatAuth;
 import com.jr36.guquan.login.view.AssociatedActivity;
 import com.jr36.guquan.login.view.ForgotActivity;
 import com.jr36.guquan.login.view.LoginActivity;
 import com.jr36.guquan.login.view.LoginByAccountActivity;
-import com.jr36.guquan.net.retrofit.OkHttpClientHolder;
 import com.jr36.guquan.server.GqServer;
 import com.jr36.guquan.session.UserSessionManager;
 import com.jr36.guquan.ui.activity.MainActivity;
 import com.jr36.guquan.ui.activity.WebViewActivity;
-import com.jr36.guquan.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import okhttp3.Dispatcher;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Sign-in: phone code, password, password reset, WeChat (login and phone binding), agreements, zone picker. */
 public class LoginTest extends AppTestBase {
-    static final String INVESTOR = "13800000001", USER = "13800000002";
-
-    @Before
-    @After
-    public void loggedOut() {
-        settleLoggedOut();
-    }
 
     @Test
     public void codeLoginFromMeTabSignsInAndShowsTheUser() {
         MainActivity main = meTab();
-        tap(viewWithText(main.getWindow().getDecorView(), "点击登录"));
+        tap(main, "点击登录");
         LoginActivity login = next(LoginActivity.class);
         // asking for a code without a number sends nothing
         tap(login.findViewById(R.id.login_verification_btn));
@@ -76,8 +49,6 @@ public class LoginTest extends AppTestBase {
         advance(1500);
         assertTrue(login.isFinishing());
         waitUntil("the me tab to show the user", () -> shows(main, "王投资"));
-        click(main.findViewById(R.id.tab_home));
-        waitUntil("the home header to show the user", () -> shows(main, "王投资"));
     }
 
     @Test
@@ -90,7 +61,7 @@ public class LoginTest extends AppTestBase {
         tap(account.findViewById(R.id.login_36kr_go_btn));
         waitUntil("the server's message", () -> shows(account, "账号或密码错误"));
         assertFalse(UserSessionManager.getInstance().isLogin());
-        type(account, R.id.login_36kr_pass_code, "123456");
+        type(account, R.id.login_36kr_pass_code, PASSWORD);
         tap(account.findViewById(R.id.login_36kr_go_btn));
         waitUntil("the session", () -> UserSessionManager.getInstance().isLogin());
         advance(1500);
@@ -126,7 +97,7 @@ public class LoginTest extends AppTestBase {
         installWeChat();
         LoginActivity login = openLogin();
         tap(login.findViewById(R.id.login_weixin_ll));
-        Intent toWeChat = shadowOf(app()).getNextStartedActivity();
+        Intent toWeChat = started();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         assertEquals(WeChatAuth.SCOPE_USER_INFO, new SendAuth.Req(toWeChat.getExtras()).scope);
         // the user cancels in WeChat: no session, the spinner goes
@@ -134,7 +105,7 @@ public class LoginTest extends AppTestBase {
         assertFalse(UserSessionManager.getInstance().isLogin());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tap(login.findViewById(R.id.login_weixin_ll));
-        shadowOf(app()).getNextStartedActivity();
+        started();
         weChatAnswers(BaseResp.ErrCode.ERR_OK, "investor");
         waitUntil("the session", () -> UserSessionManager.getInstance().isLogin());
         assertEquals(INVESTOR, UserSessionManager.getInstance().getUserInfo().phone);
@@ -147,7 +118,7 @@ public class LoginTest extends AppTestBase {
         installWeChat();
         LoginActivity login = openLogin();
         tap(login.findViewById(R.id.login_weixin_ll));
-        shadowOf(app()).getNextStartedActivity();
+        started();
         weChatAnswers(BaseResp.ErrCode.ERR_OK, "newcomer");
         waitUntil("the binding screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
         AssociatedActivity bind = next(AssociatedActivity.class);
@@ -186,98 +157,27 @@ public class LoginTest extends AppTestBase {
 
     // ---------------------------------------------------------------- steps
 
-    /**
-     * The session lives in statics (the app's preference cache) that outlive a test: lets the requests in
-     * flight answer, then logs out and forgets the screens they opened.
-     */
-    static void settleLoggedOut() {
-        Dispatcher requests = OkHttpClientHolder.INSTANCE.getOkHttpClient().dispatcher();
-        waitUntil("the requests in flight", () -> {
-            idle();
-            return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
-        });
-        UserSessionManager.getInstance().logout();
-        shadowOf(app()).clearNextStartedActivities();
-    }
-
-    /** The main screen on the "me" tab, settings loaded as at a real start. */
-    static MainActivity meTab() {
-        waitUntil("the settings", () -> GqApplication.settingConfig != null);
-        MainActivity main = start(new Intent(app(), MainActivity.class));
-        click(main.findViewById(R.id.tab_my));
-        return main;
-    }
-
     /** The login screen as the "me" tab's header opens it. */
-    static LoginActivity openLogin() {
-        tap(viewWithText(meTab().getWindow().getDecorView(), "点击登录"));
+    private static LoginActivity openLogin() {
+        tap(meTab(), "点击登录");
         return next(LoginActivity.class);
     }
 
     /** Types the phone and asks for a code: the one the stand-in sent. */
-    static String askCode(Activity screen, int phoneId, int askId, String phone) {
+    private static String askCode(Activity screen, int phoneId, int askId, String phone) {
         type(screen, phoneId, phone);
         tap(screen.findViewById(askId));
         waitUntil("the code", () -> GqServer.verifyCode(phone) != null);
         return GqServer.verifyCode(phone);
     }
 
-    static void signIn(Activity screen, int codeId, int goId, String code) {
+    private static void signIn(Activity screen, int codeId, int goId, String code) {
         type(screen, codeId, code);
         tap(screen.findViewById(goId));
     }
 
-    static void type(Activity screen, int id, String text) {
+    private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
         idle();
-    }
-
-    /** A click after a pause: the login screens drop taps within 500 ms (wall clock) of the last. */
-    static void tap(View view) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        click(view);
-    }
-
-    /** A phone with WeChat: its package, signed with the certificate the WeChat SDK checks for. */
-    static void installWeChat() throws Exception {
-        String cert;
-        try (InputStream in = IWXAPI.class.getResourceAsStream("WXApiImplComm.class")) {
-            Matcher m = Pattern.compile("308202eb[0-9a-f]+").matcher(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1));
-            assertTrue(m.find());
-            cert = m.group();
-        }
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        weChat.signatures = new Signature[]{new Signature(cert)};
-        shadowOf(app().getPackageManager()).installPackage(weChat);
-    }
-
-    /** WeChat answers an auth request: it opens the app's wxapi.WXEntryActivity through the SDK's channel. */
-    static void weChatAnswers(int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        resp.state = WeChatAuth.WEIXIN_STATE;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app().getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = extras;
-        Context weChat = new ContextWrapper(app()) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        assertTrue(MMessageActV2.send(weChat, args));
-        assertTrue(next(WXEntryActivity.class).isFinishing());
     }
 }

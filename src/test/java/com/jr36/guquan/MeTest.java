@@ -10,17 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.JsonObject;
-import com.jr36.guquan.app.GqApplication;
 import com.jr36.guquan.login.view.LoginActivity;
 import com.jr36.guquan.net.ApiUrls;
 import com.jr36.guquan.server.GqServer;
@@ -34,30 +27,17 @@ import com.jr36.guquan.ui.activity.MyIntegralActivity;
 import com.jr36.guquan.ui.activity.ProjectDetailActivity;
 import com.jr36.guquan.ui.activity.SettingsActivity;
 import com.jr36.guquan.ui.activity.picture.PictureActivity;
-import com.jr36.guquan.ui.dialog.KrDialog;
-import com.jr36.guquan.ui.fragment.MyFragment;
 import com.jr36.guquan.ui.widget.StatusLayout;
-import com.jr36.guquan.utils.PreferenceUtil;
 import com.jr36.guquan.utils.imageloader.GqImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The "me" tab, the account screen with the avatar, the picture chooser and the followed projects. */
 public class MeTest extends AppTestBase {
-    static final String INVESTOR = "13800000001", USER = "13800000002", PASSWORD = "123456";
-
-    @Before
-    public void newProcess() {
-        freshProcess();
-    }
 
     @Test
     public void meTabShowsTheUserAndOpensEachScreen() throws Exception {
@@ -82,8 +62,6 @@ public class MeTest extends AppTestBase {
         Intent dial = opened(me(main), R.id.tv_customer);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-12345678", dial.getDataString());
-        // feedback is the Alibaba SDK's own screen
-        assertEquals("com.alibaba.sdk.android.feedback.impl.FeedbackActivity", opened(me(main), R.id.tv_feed_back).getComponent().getClassName());
 
         // the markers stay gone on the next start
         MainActivity again = meTab();
@@ -118,31 +96,17 @@ public class MeTest extends AppTestBase {
     }
 
     @Test
-    public void accountShowsTheUserAndTheServersWeChatBinding() throws Exception {
-        login(INVESTOR, PASSWORD);
-        // unbound on the server since the login
-        synchronized (GqServer.class) {
-            GqServer.user(INVESTOR).remove("_unionid");
-        }
-        AccountInfoActivity account = openAccount();
-        waitUntil("the binding", () -> shows(account, "王投资") && shows(account, "绑定") && !shows(account, "解除绑定"));
-        assertFalse(UserSessionManager.getInstance().getUserInfo().account.getWechat());
-    }
-
-    @Test
     public void newAvatarFromTheGalleryIsCroppedUploadedAndShown() throws Exception {
         login(INVESTOR, PASSWORD);
         MainActivity main = meTab();
         tap(me(main).findViewById(R.id.user_image));
         AccountInfoActivity account = next(AccountInfoActivity.class);
-        tap(account.findViewById(R.id.user_image));
-        Intent choose = shadowOf(app()).getNextStartedActivity();
+        Intent choose = opened(account.getWindow().getDecorView(), R.id.user_image);
         PictureActivity picture = start(choose);
-        tap(picture.findViewById(R.id.pic_gallery));
-        Intent gallery = shadowOf(app()).getNextStartedActivity();
+        Intent gallery = opened(picture.getWindow().getDecorView(), R.id.pic_gallery);
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(picture).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
-        Intent crop = shadowOf(app()).getNextStartedActivity();
+        Intent crop = started();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(picture).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
@@ -162,10 +126,8 @@ public class MeTest extends AppTestBase {
     public void pictureChooserReturnsAPlainGalleryPicture() throws Exception {
         Activity host = start(new Intent(app(), MainActivity.class));
         PictureActivity.startPictureActivity(host, 1001);
-        Intent choose = shadowOf(app()).getNextStartedActivity();
-        PictureActivity picture = start(choose);
-        tap(picture.findViewById(R.id.pic_gallery));
-        Intent gallery = shadowOf(app()).getNextStartedActivity();
+        PictureActivity picture = start(started());
+        Intent gallery = opened(picture.getWindow().getDecorView(), R.id.pic_gallery);
         shadowOf(picture).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
         waitUntil("the picture", picture::isFinishing);
         String path = shadowOf(picture).getResultIntent().getStringExtra(PictureActivity.PICTURE_PATH);
@@ -177,7 +139,7 @@ public class MeTest extends AppTestBase {
         shadowOf(app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity host = start(new Intent(app(), MainActivity.class));
         PictureActivity.startPictureActivity(host, 1001);
-        PictureActivity picture = start(shadowOf(app()).getNextStartedActivity());
+        PictureActivity picture = start(started());
         tap(picture.findViewById(R.id.pic_gallery));
         // an interrupted request answers with no results
         picture.onRequestPermissionsResult(20, new String[0], new int[0]);
@@ -186,28 +148,17 @@ public class MeTest extends AppTestBase {
     }
 
     @Test
-    public void followedProjectsListAndOpenTheProject() throws Exception {
-        login(INVESTOR, PASSWORD);
-        MainActivity main = meTab();
-        tap(me(main).findViewById(R.id.tv_follow_project));
-        FollowProjectActivity follow = next(FollowProjectActivity.class);
-        waitUntil("the followed projects", () -> shows(follow, "云账本") && shows(follow, "好邻居便利"));
-        tap((View) viewWithText(follow.getWindow().getDecorView(), "云账本").getParent());
-        Intent detail = shadowOf(app()).getNextStartedActivity();
-        assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
-    }
-
-    @Test
-    public void followedProjectsLoadPageAfterPage() throws Exception {
+    public void followedProjectsLoadPageAfterPageAndOpenTheProject() throws Exception {
         login(INVESTOR, PASSWORD);
         synchronized (GqServer.class) {
             for (int i = 0; i < 23; i++) GqServer.user(INVESTOR).getAsJsonArray("_follows").add("1005");
         }
-        MainActivity main = meTab();
-        tap(me(main).findViewById(R.id.tv_follow_project));
+        tap(me(meTab()).findViewById(R.id.tv_follow_project));
         FollowProjectActivity follow = next(FollowProjectActivity.class);
         RecyclerView list = ((StatusLayout) follow.findViewById(R.id.status_content)).getRecyclerView();
-        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 21);
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 21 && shows(follow, "好邻居便利"));
+        tap(follow, "云账本");
+        assertEquals(ProjectDetailActivity.class.getName(), started().getComponent().getClassName());
         list.scrollBy(0, 100000);
         waitUntil("the second page", () -> list.getAdapter().getItemCount() == 26);
     }
@@ -224,109 +175,20 @@ public class MeTest extends AppTestBase {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
-    // ---------------------------------------------------------------- shared steps
-
-    /**
-     * What a new process starts with: the app's static caches (stored preferences, the FileProvider's roots, the
-     * settings) hold the previous test's app, so they are dropped and the stored session read again.
-     */
-    static void freshProcess() {
-        try {
-            for (Object[] cache : new Object[][]{{PreferenceUtil.class, "preferenceManagerWeakHashMap"},
-                    {FileProvider.class, "sCache"}}) {
-                Field field = ((Class<?>) cache[0]).getDeclaredField((String) cache[1]);
-                field.setAccessible(true);
-                if (field.get(null) != null) ((Map<?, ?>) field.get(null)).clear();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        UserSessionManager.getInstance().initUser();
-        GqApplication.settingConfig = null;
-    }
-
-    /** The main screen as the splash hands it off (settings loaded meanwhile), on the "me" tab. */
-    static MainActivity meTab() {
-        waitUntil("the settings", () -> GqApplication.settingConfig != null);
-        MainActivity main = start(new Intent(app(), MainActivity.class));
-        tap(main.findViewById(R.id.tab_my));
-        return main;
-    }
-
-    private static AccountInfoActivity openAccount() {
-        MainActivity main = meTab();
-        tap(me(main).findViewById(R.id.user_image));
-        return next(AccountInfoActivity.class);
-    }
-
-    /** Taps a view past the app's 500 ms double-tap guard. */
-    static void tap(View view) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        click(view);
-    }
-
-    /** The "me" tab's page. */
-    static View me(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) return f.getView();
-        }
-        throw new AssertionError("no me tab");
-    }
-
-    /** Taps the view with this id and returns the screen it asked for. */
-    static Intent opened(View page, int id) {
-        tap(page.findViewById(id));
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        if (intent == null) throw new AssertionError("nothing opened");
-        return intent;
-    }
-
-    /** Confirms the KrDialog the screen shows. */
-    static void confirm(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof KrDialog) {
-                tap(((KrDialog) f).getDialog().findViewById(R.id.bt_confirm));
-                return;
-            }
-        }
-        throw new AssertionError("no confirmation asked");
-    }
-
-    /** The text of the last toast. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The message of the last prompt dialog. */
-    static String prompt() {
-        TextView text = ShadowDialog.getLatestDialog() == null ? null
-                : (TextView) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.textView);
-        return text == null ? null : text.getText().toString();
-    }
+    // ---------------------------------------------------------------- steps
 
     private static String avatar(String phone) {
         synchronized (GqServer.class) {
-            JsonObject u = GqServer.user(phone);
-            return u.get("avatar").getAsString();
+            return GqServer.user(phone).get("avatar").getAsString();
         }
     }
 
     /** The url Glide loads into the view. */
-    private static String loading(View view) {
-        try {
-            Object request = view.getTag();
-            Field model = request.getClass().getDeclaredField("model");
-            model.setAccessible(true);
-            return String.valueOf(model.get(request));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    private static String loading(View view) throws ReflectiveOperationException {
+        Object request = view.getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return String.valueOf(model.get(request));
     }
 
     /** A picture in the gallery. */

@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,23 +28,17 @@ import com.jr36.guquan.ui.activity.InvestedDisclosureByIdActivity;
 import com.jr36.guquan.ui.activity.MainActivity;
 import com.jr36.guquan.ui.activity.PDFActivity;
 import com.jr36.guquan.ui.activity.WebViewActivity;
+import com.jr36.guquan.ui.fragment.NewsFragment;
 import com.jr36.guquan.ui.widget.StatusLayout;
 import com.jr36.guquan.utils.PreferenceUtil;
 
 import java.io.File;
+import java.nio.file.Files;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** The news tab: industry news with its "my projects" filter, invested projects and their disclosures, and the forum club. */
 public class NewsTest extends AppTestBase {
-
-    private static final String INVESTOR = "13800000001", USER = "13800000002", PASSWORD = "123456";
-
-    @Before
-    public void freshInstall() throws Exception {
-        SplashTest.freshApp();
-    }
 
     @Test
     public void industryNewsPagesByLastIdAndOpensATopic() {
@@ -64,9 +57,9 @@ public class NewsTest extends AppTestBase {
 
         list.scrollToPosition(0);
         idle();
-        click(row(main, "鲜果到家项目动态：第23期经营简报"));
+        tap(main, "鲜果到家项目动态：第23期经营简报");
         BridgeWebViewActivity topic = next(BridgeWebViewActivity.class);
-        assertEquals(GqServer.baseUrl() + "bbs/m/#/topic/5023", shadowOf(WebTest.webView(topic)).getLastLoadedUrl());
+        assertEquals(GqServer.baseUrl() + "bbs/m/#/topic/5023", shadowOf(webView(topic)).getLastLoadedUrl());
     }
 
     @Test
@@ -123,10 +116,10 @@ public class NewsTest extends AppTestBase {
         waitUntil("the invested projects", () -> shows(main, "鲜果到家") && shows(main, "芯动科技"));
         assertTrue(shows(main, "22条投后披露"));
 
-        laterTap(buttonOf(main, "鲜果到家"));
+        tap(buttonOf(main, "鲜果到家"));
         InvestedDisclosureByIdActivity byId = next(InvestedDisclosureByIdActivity.class);
         waitUntil("its disclosures", () -> shows(byId, "2018年5月经营月报"));
-        RecyclerView list = recyclerOf(row(byId, "2018年5月经营月报"));
+        RecyclerView list = recyclerOf(viewWithText(byId.getWindow().getDecorView(), "2018年5月经营月报"));
         assertEquals(20 + 1, list.getAdapter().getItemCount());
         // the list reports several scrolls at its end before the next page is in
         list.scrollBy(0, 100000);
@@ -140,20 +133,20 @@ public class NewsTest extends AppTestBase {
 
         list.scrollToPosition(0);
         idle();
-        laterTap(row(byId, "2018年5月经营月报"));
+        tap(byId, "2018年5月经营月报");
         DisclosureDetailActivity detail = next(DisclosureDetailActivity.class);
         waitUntil("the disclosure", () -> shows(detail, "5月GMV环比增长20%"));
-        click(row(detail, "5月月报.pdf"));
+        tap(detail, "5月月报.pdf");
 
         PDFActivity pdf = next(PDFActivity.class);
         waitUntil("the download", () -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(100, ((ProgressBar) pdf.findViewById(R.id.pb_progress)).getProgress());
-        Intent view = shadowOf(app()).getNextStartedActivity();
+        Intent view = started();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertTrue(pdf.isFinishing());
         File file = new File(app().getExternalFilesDir(null), "d4.pdf");
-        assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath())).startsWith("%PDF"));
+        assertTrue(new String(Files.readAllBytes(file.toPath())).startsWith("%PDF"));
     }
 
     @Test
@@ -163,9 +156,9 @@ public class NewsTest extends AppTestBase {
         PDFActivity pdf = start(new Intent(app(), PDFActivity.class).putExtra("URL", url).putExtra("NAME", "2017年度报告"));
         assertTrue(shows(pdf, "文件打开失败"));
         click(pdf.findViewById(R.id.pdf_more));
-        laterTap(WebTest.dialogView(pdf, R.id.share_browser));
+        tap(dialogView(pdf, R.id.share_browser));
         WebViewActivity page = next(WebViewActivity.class);
-        assertEquals(url, shadowOf(WebTest.webView(page)).getLastLoadedUrl());
+        assertEquals(url, shadowOf(webView(page)).getLastLoadedUrl());
     }
 
     @Test
@@ -173,14 +166,14 @@ public class NewsTest extends AppTestBase {
         // logged out: the invested tab goes back to the news
         MainActivity main = investedTab();
         advance(300);
-        settle(main);
+        settle(pager(main));
         assertTrue(main.findViewById(R.id.news_list_filter).isShown());
 
         login(USER, PASSWORD);
         MainActivity user = investedTab();
         waitUntil("the empty state", () -> shows(user, "您还没有投资的项目"));
-        click(viewWithText(user.getWindow().getDecorView(), "去认证"));
-        Intent auth = shadowOf(app()).getNextStartedActivity();
+        tap(user, "去认证");
+        Intent auth = started();
         assertEquals(WebViewActivity.class.getName(), auth.getComponent().getClassName());
         assertEquals(ApiUrls.investorValidateUrl, auth.getStringExtra("url"));
     }
@@ -195,8 +188,8 @@ public class NewsTest extends AppTestBase {
         login(INVESTOR, PASSWORD);
         MainActivity main = investedTab();
         waitUntil("the invested projects", () -> shows(main, "芯动科技"));
-        laterTap(buttonOf(main, "芯动科技"));
-        settle(main);
+        tap(buttonOf(main, "芯动科技"));
+        settle(pager(main));
         waitUntil("the project's news", () -> {
             advance(500);
             return shows(main, "芯动科技项目动态：新品发布") && !shows(main, "鲜果到家项目动态");
@@ -207,21 +200,19 @@ public class NewsTest extends AppTestBase {
     @Test
     public void redDotsShowNewDisclosuresUntilRead() throws Exception {
         login(INVESTOR, PASSWORD);
-        MainActivity main = start(new Intent(app(), MainActivity.class));
+        MainActivity main = openMain();
         waitUntil("the home header's dot", () -> {
             advance(100);
-            return main.findViewById(R.id.invest_dis) != null
-                    && main.findViewById(R.id.invest_dis).findViewById(R.id.iv_dis_hint).getVisibility() == View.VISIBLE;
+            View dis = main.findViewById(R.id.invest_dis);
+            return dis != null && dis.findViewById(R.id.iv_dis_hint).getVisibility() == View.VISIBLE;
         });
         View homeDot = main.findViewById(R.id.invest_dis).findViewById(R.id.iv_dis_hint);
-        click(main.findViewById(R.id.tab_invested));
-        click(viewWithText(main.getWindow().getDecorView(), "已投项目"));
-        settle(main);
+        toInvested(main);
         assertEquals(View.GONE, homeDot.getVisibility());
         waitUntil("the invested projects", () -> shows(main, "鲜果到家"));
         View dot = hintOf(main, "鲜果到家");
         assertTrue(dot.isShown());
-        laterTap(buttonOf(main, "鲜果到家"));
+        tap(buttonOf(main, "鲜果到家"));
         assertFalse(dot.isShown());
 
         // a new start shows the read mark from the database; a newer disclosure shows the dot again
@@ -248,18 +239,13 @@ public class NewsTest extends AppTestBase {
             t.addProperty("title", "投资问答第" + i + "帖");
             GqServer.data().getAsJsonArray("topics").add(t);
         }
-        MainActivity main = start(new Intent(app(), MainActivity.class));
-        waitUntil("the home header", () -> {
-            advance(100);
-            return main.findViewById(R.id.rl_club) != null && main.findViewById(R.id.rl_club).isShown();
-        });
-        click(main.findViewById(R.id.rl_club));
+        tap(openMain().findViewById(R.id.rl_club));
         ForumClubActivity club = next(ForumClubActivity.class);
         waitUntil("the sections and topics", () -> {
             advance(500);
             return shows(club, "投资交流") && shows(club, "新手入门") && shows(club, "早期项目怎么看估值？");
         });
-        RecyclerView list = recyclerOf(row(club, "早期项目怎么看估值？"));
+        RecyclerView list = recyclerOf(viewWithText(club.getWindow().getDecorView(), "早期项目怎么看估值？"));
         assertEquals(20 + 1, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
         waitUntil("the second page", () -> {
@@ -267,7 +253,7 @@ public class NewsTest extends AppTestBase {
             return list.getAdapter().getItemCount() == 25 + 1;
         });
 
-        laterTap(row(club, "新手入门"));
+        tap(club, "新手入门");
         waitUntil("the section's topics", () -> {
             advance(500);
             return shows(club, "第一次跟投需要注意什么") && !shows(club, "早期项目怎么看估值？");
@@ -284,57 +270,41 @@ public class NewsTest extends AppTestBase {
             advance(500);
             return shows(club, "新人如何看懂商业计划书");
         });
-        click(row(club, "第一次跟投需要注意什么"));
+        tap(club, "第一次跟投需要注意什么");
         BridgeWebViewActivity topic = next(BridgeWebViewActivity.class);
-        assertEquals(GqServer.baseUrl() + "bbs/m/#/topic/303", shadowOf(WebTest.webView(topic)).getLastLoadedUrl());
+        assertEquals(GqServer.baseUrl() + "bbs/m/#/topic/303", shadowOf(webView(topic)).getLastLoadedUrl());
     }
 
-    // ---------------------------------------------------------------- helpers
+    // ---------------------------------------------------------------- steps
 
-    /** The main screen as the splash opens it, on the news tab. */
+    /** The main screen on the news tab. */
     private static MainActivity newsTab() {
-        MainActivity main = start(new Intent(app(), MainActivity.class));
-        click(main.findViewById(R.id.tab_invested));
+        MainActivity main = openMain();
+        tap(main.findViewById(R.id.tab_invested));
         return main;
     }
 
     private static MainActivity investedTab() {
-        MainActivity main = newsTab();
-        click(viewWithText(main.getWindow().getDecorView(), "已投项目"));
-        settle(main);
+        MainActivity main = openMain();
+        toInvested(main);
         return main;
     }
 
-    /** A tap a moment after the last one: the app drops taps that follow another within 500 ms (wall clock). */
-    static void laterTap(View view) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        click(view);
+    /** From the main screen to the news tab's "invested projects" page. */
+    private static void toInvested(MainActivity main) {
+        tap(main.findViewById(R.id.tab_invested));
+        tap(main, "已投项目");
+        settle(pager(main));
     }
 
-    /** Lets the pager's scroll to the chosen page end (Robolectric only moves it when the window is drawn). */
-    private static void settle(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        for (int i = 0; i < 8; i++) {
-            advance(100);
-            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
-        idle();
+    /** The news tab's pager (news, invested projects). */
+    private static ViewPager pager(MainActivity main) {
+        return fragment(main, NewsFragment.class).getView().findViewById(R.id.viewpager);
     }
 
     private static RecyclerView newsList(Activity main) {
         ViewGroup page = (ViewGroup) main.findViewById(R.id.news_list_filter).getParent();
         return ((StatusLayout) page.findViewById(R.id.status_container)).getRecyclerView();
-    }
-
-    /** The list row (clickable ancestor) showing text. */
-    private static View row(Activity activity, String text) {
-        View v = viewWithText(activity.getWindow().getDecorView(), text);
-        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
-        return v;
     }
 
     private static RecyclerView recyclerOf(View v) {

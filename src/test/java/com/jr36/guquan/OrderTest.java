@@ -1,17 +1,9 @@
 package com.jr36.guquan;
 
-import static com.jr36.guquan.MeTest.INVESTOR;
-import static com.jr36.guquan.MeTest.PASSWORD;
-import static com.jr36.guquan.MeTest.USER;
-import static com.jr36.guquan.MeTest.confirm;
-import static com.jr36.guquan.MeTest.me;
-import static com.jr36.guquan.MeTest.meTab;
-import static com.jr36.guquan.MeTest.tap;
-import static com.jr36.guquan.MeTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -24,23 +16,19 @@ import android.widget.TextView;
 
 import com.jr36.guquan.net.ApiUrls;
 import com.jr36.guquan.server.GqServer;
-import com.jr36.guquan.ui.activity.MainActivity;
 import com.jr36.guquan.ui.activity.MyOrderActivity;
 import com.jr36.guquan.ui.activity.WebViewActivity;
 import com.jr36.guquan.ui.dialog.QuestionPromptDialog;
 import com.jr36.guquan.ui.fragment.MyOrderFragment;
 import com.jr36.guquan.ui.widget.StatusLayout;
 
-import org.junit.Before;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 
 /** My orders: the three tabs, deleting a closed order, paying, copying the number, the fee explanation. */
 public class OrderTest extends AppTestBase {
-
-    @Before
-    public void newProcess() {
-        MeTest.freshProcess();
-    }
 
     @Test
     public void allOrdersListAndAClosedOneIsDeleted() throws Exception {
@@ -72,7 +60,7 @@ public class OrderTest extends AppTestBase {
         View pay = row(pending, "云账本").findViewById(R.id.tv_options);
         assertEquals("去支付", ((TextView) pay).getText().toString());
         tap(pay);
-        Intent page = shadowOf(app()).getNextStartedActivity();
+        Intent page = started();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(GqServer.baseUrl() + "m/pay/order/20180601001", page.getStringExtra("url"));
     }
@@ -89,10 +77,11 @@ public class OrderTest extends AppTestBase {
         assertEquals("20180601002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("订单编号复制成功", toast());
 
+        // 光影工场's fee is inside the price, 云账本's is charged on top
         tap(row(all, "光影工场").findViewById(R.id.iv_manage_fee));
-        assertEquals("价内管理费", feeTitle(orders));
+        assertEquals(Arrays.asList("价内管理费", "管理费在认购金额内按一定比例收取"), fee(orders));
         tap(row(all, "云账本").findViewById(R.id.iv_manage_fee));
-        assertEquals("管理费", feeTitle(orders));
+        assertEquals(Arrays.asList("管理费", "支付领投人的管理费，按一定比例收取。"), fee(orders));
     }
 
     @Test
@@ -100,13 +89,12 @@ public class OrderTest extends AppTestBase {
         login(USER, PASSWORD);
         MyOrderActivity orders = openOrders(R.id.order_all);
         assertTrue(shows(orders, "认证为合格投资人后即可查看订单"));
-        tap(viewWithText(orders.getWindow().getDecorView(), "去认证"));
-        assertEquals(ApiUrls.investorValidateUrl, shadowOf(app()).getNextStartedActivity().getStringExtra("url"));
+        tap(orders, "去认证");
+        assertEquals(ApiUrls.investorValidateUrl, started().getStringExtra("url"));
     }
 
     private static MyOrderActivity openOrders(int entry) {
-        MainActivity main = meTab();
-        tap(me(main).findViewById(entry));
+        tap(me(meTab()).findViewById(entry));
         return next(MyOrderActivity.class);
     }
 
@@ -129,10 +117,12 @@ public class OrderTest extends AppTestBase {
         return null;
     }
 
-    private static String feeTitle(MyOrderActivity orders) {
-        QuestionPromptDialog dialog = (QuestionPromptDialog) orders.getSupportFragmentManager().findFragmentByTag("questionDialog");
-        String title = ((TextView) dialog.getView().findViewById(R.id.tv_manager_money)).getText().toString();
-        tap(dialog.getView().findViewById(R.id.iv_close_popup));
-        return title;
+    /** The fee explanation's texts; its close button takes it away. */
+    private static List<String> fee(MyOrderActivity orders) {
+        View dialog = fragment(orders, QuestionPromptDialog.class).getView();
+        List<String> texts = texts(dialog);
+        tap(dialog.findViewById(R.id.iv_close_popup));
+        assertNull(findFragment(orders, QuestionPromptDialog.class));
+        return texts;
     }
 }

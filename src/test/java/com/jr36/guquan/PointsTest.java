@@ -1,18 +1,9 @@
 package com.jr36.guquan;
 
-import static com.jr36.guquan.MeTest.INVESTOR;
-import static com.jr36.guquan.MeTest.PASSWORD;
-import static com.jr36.guquan.MeTest.USER;
-import static com.jr36.guquan.MeTest.confirm;
-import static com.jr36.guquan.MeTest.me;
-import static com.jr36.guquan.MeTest.meTab;
-import static com.jr36.guquan.MeTest.tap;
-import static com.jr36.guquan.MeTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,16 +21,10 @@ import com.jr36.guquan.ui.activity.MyIntegralActivity;
 import com.jr36.guquan.ui.dialog.IntegralExchangeDialog;
 import com.jr36.guquan.ui.widget.StatusLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** My points, the points shop with its exchange, and my coupons. */
 public class PointsTest extends AppTestBase {
-
-    @Before
-    public void newProcess() {
-        MeTest.freshProcess();
-    }
 
     @Test
     public void myPointsShowThePointsAndTheRecordPageByPage() throws Exception {
@@ -70,10 +55,11 @@ public class PointsTest extends AppTestBase {
         IntegralShopActivity shop = next(IntegralShopActivity.class);
         tap(shop.findViewById(R.id.integral_shop_100));
         IntegralExchangeActivity exchange = next(IntegralExchangeActivity.class);
-        waitUntil("the vouchers", () -> shows(exchange, "2000") && shows(exchange, "￥500"));
+        TextView left = exchange.findViewById(R.id.tv_point);
+        waitUntil("the points and vouchers", () -> "2000".contentEquals(left.getText()) && shows(exchange, "￥500"));
 
-        tap((View) viewWithText(exchange.getWindow().getDecorView(), "￥100").getParent());
-        View dialog = exchangeDialog(exchange);
+        tap(exchange, "￥100");
+        View dialog = fragment(exchange, IntegralExchangeDialog.class).getView();
         assertTrue("the tapped voucher is picked", chip(dialog, "100").isSelected());
         assertEquals("消耗：100积分", ((TextView) dialog.findViewById(R.id.tv_xiaohao)).getText().toString());
         tap(chip(dialog, "50"));
@@ -96,13 +82,13 @@ public class PointsTest extends AppTestBase {
     @Test
     public void vouchersAboveThePointsCannotBeHad() throws Exception {
         login(USER, PASSWORD);
-        MainActivity main = meTab();
-        tap(me(main).findViewById(R.id.integral_shop));
+        tap(me(meTab()).findViewById(R.id.integral_shop));
         tap(next(IntegralShopActivity.class).findViewById(R.id.integral_shop_500));
         IntegralExchangeActivity exchange = next(IntegralExchangeActivity.class);
-        waitUntil("the vouchers", () -> shows(exchange, "100") && shows(exchange, "￥500"));
-        tap((View) viewWithText(exchange.getWindow().getDecorView(), "￥500").getParent());
-        View dialog = exchangeDialog(exchange);
+        TextView points = exchange.findViewById(R.id.tv_point);
+        waitUntil("the points and vouchers", () -> "100".contentEquals(points.getText()) && shows(exchange, "￥500"));
+        tap(exchange, "￥500");
+        View dialog = fragment(exchange, IntegralExchangeDialog.class).getView();
         assertFalse(chip(dialog, "500").isEnabled());
         assertTrue(chip(dialog, "100").isEnabled());
         // tapping a disabled chip changes nothing; asking for it anyway gets the server's refusal
@@ -133,23 +119,14 @@ public class PointsTest extends AppTestBase {
     @Test
     public void noCouponShowsTheEmptyState() throws Exception {
         login(USER, PASSWORD);
-        MainActivity main = meTab();
-        tap(me(main).findViewById(R.id.tv_my_coupon));
+        tap(me(meTab()).findViewById(R.id.tv_my_coupon));
         MyCouponActivity coupons = next(MyCouponActivity.class);
         waitUntil("the empty state", () -> shows(coupons, "您还没有优惠券"));
     }
 
-    private MyIntegralActivity myPoints() {
-        MainActivity main = meTab();
-        tap(me(main).findViewById(R.id.tv_my_integral));
+    private static MyIntegralActivity myPoints() {
+        tap(me(meTab()).findViewById(R.id.tv_my_integral));
         return next(MyIntegralActivity.class);
-    }
-
-    private static View exchangeDialog(IntegralExchangeActivity exchange) {
-        for (Fragment f : exchange.getSupportFragmentManager().getFragments()) {
-            if (f instanceof IntegralExchangeDialog) return f.getView();
-        }
-        throw new AssertionError("no exchange dialog");
     }
 
     private static View chip(View dialog, String amount) {

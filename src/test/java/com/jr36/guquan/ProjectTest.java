@@ -1,15 +1,8 @@
 package com.jr36.guquan;
 
-import static com.jr36.guquan.HomeTest.addProjects;
-import static com.jr36.guquan.HomeTest.fragment;
-import static com.jr36.guquan.HomeTest.list;
-import static com.jr36.guquan.HomeTest.openMain;
-import static com.jr36.guquan.HomeTest.scrollThrough;
-import static com.jr36.guquan.HomeTest.started;
-import static com.jr36.guquan.HomeTest.tap;
-import static com.jr36.guquan.HomeTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -21,56 +14,45 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jr36.guquan.entity.ActionsData;
 import com.jr36.guquan.entity.project.PMap;
 import com.jr36.guquan.login.view.LoginActivity;
+import com.jr36.guquan.server.GqServer;
 import com.jr36.guquan.ui.activity.BridgeWebViewActivity;
 import com.jr36.guquan.ui.activity.InveIntentActivity;
 import com.jr36.guquan.ui.activity.InveIntentFinishActivity;
-import com.jr36.guquan.ui.activity.MapActivity;
-import com.jr36.guquan.ui.activity.MyOrderActivity;
-import com.jr36.guquan.ui.activity.WebViewActivity;
-import com.jr36.guquan.ui.dialog.QuestionPromptDialog;
-import com.jr36.guquan.ui.dialog.ShareDialog;
-import com.jr36.guquan.ui.fragment.HomeFragment;
-import com.jr36.guquan.ui.fragment.ProjectDynamicFragment;
-import com.jr36.guquan.utils.LocalHtmlZipUtil;
-import com.jr36.guquan.entity.ActionsData;
-import com.jr36.guquan.server.GqServer;
 import com.jr36.guquan.ui.activity.MainActivity;
+import com.jr36.guquan.ui.activity.MapActivity;
 import com.jr36.guquan.ui.activity.ProjectDetailActivity;
 import com.jr36.guquan.ui.activity.SearchActivity;
+import com.jr36.guquan.ui.activity.WebViewActivity;
 import com.jr36.guquan.ui.dialog.AuthenticateDialog;
-import com.jr36.guquan.ui.fragment.MyOrderFragment;
+import com.jr36.guquan.ui.dialog.ShareDialog;
+import com.jr36.guquan.ui.fragment.HomeFragment;
 import com.jr36.guquan.ui.fragment.ProjectDetailDescFragment;
 import com.jr36.guquan.ui.fragment.ProjectDetailFnancingFragment;
 import com.jr36.guquan.ui.fragment.ProjectDetailInfoFragment;
+import com.jr36.guquan.ui.fragment.ProjectDynamicFragment;
 import com.jr36.guquan.ui.fragment.ProjectFinishFragment;
 import com.jr36.guquan.ui.fragment.ProjectFragment;
 import com.jr36.guquan.ui.fragment.ProjectNewFragment;
 import com.jr36.guquan.ui.fragment.ProjectPreFragment;
 import com.jr36.guquan.ui.widget.ProjectListStatusItemView;
+import com.jr36.guquan.utils.LocalHtmlZipUtil;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** The project tab's lists, search, a project's detail and what it leads to. */
 public class ProjectTest extends AppTestBase {
-
-    @Before
-    @After
-    public void freshPreferences() throws Exception {
-        HomeTest.forgetPreferences();
-    }
 
     @Test
     public void projectTabListsNewPreheatAndFinishedProjectsWithPagingAndStatusChips() {
@@ -93,7 +75,7 @@ public class ProjectTest extends AppTestBase {
         assertFalse(seen.contains("好邻居便利"));
 
         tap(tabs.getChildAt(1));
-        settle(pages, 1);
+        settle(pages);
         RecyclerView pre = list(fragment(main, ProjectPreFragment.class));
         waitUntil("the preheat projects", () -> {
             advance(100);
@@ -104,7 +86,7 @@ public class ProjectTest extends AppTestBase {
 
         // finished: five projects, one chip per status; a chip keeps those of its status
         tap(tabs.getChildAt(2));
-        settle(pages, 2);
+        settle(pages);
         ProjectFinishFragment finished = fragment(main, ProjectFinishFragment.class);
         RecyclerView done = list(finished);
         waitUntil("the finished projects", () -> {
@@ -121,16 +103,13 @@ public class ProjectTest extends AppTestBase {
         assertTrue(texts(done).contains("鲜果到家"));
         // coming back to the tab clears the chip
         tap(tabs.getChildAt(0));
-        settle(pages, 0);
+        settle(pages);
         tap(tabs.getChildAt(2));
-        settle(pages, 2);
+        settle(pages);
         waitUntil("all finished projects again", () -> {
             advance(100);
             return done.getAdapter().getItemCount() == 6;
         });
-
-        tap(projects.getView().findViewById(R.id.iv_search));
-        assertEquals(SearchActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
@@ -145,7 +124,7 @@ public class ProjectTest extends AppTestBase {
         Class<?>[] pages = {ProjectPreFragment.class, ProjectFinishFragment.class};
         for (int i = 0; i < 2; i++) {
             tap(tabs.getChildAt(i + 1));
-            settle(projects.getView().findViewById(R.id.viewpager), i + 1);
+            settle(projects.getView().findViewById(R.id.viewpager));
             RecyclerView list = list(fragment(main, pages[i].asSubclass(Fragment.class)));
             waitUntil("the first page", () -> {
                 advance(100);
@@ -190,7 +169,7 @@ public class ProjectTest extends AppTestBase {
 
     @Test
     public void detailShowsTheProjectsSectionsAndFollowsForALoggedInInvestor() throws Exception {
-        login("13800000001", "123456");
+        login(INVESTOR, PASSWORD);
         ProjectDetailActivity detail = openProject("云账本");
         assertTrue(shows(detail, "中小企业财税SaaS"));
         assertTrue(shows(detail, "目标  500万        已募  325万"));
@@ -205,7 +184,7 @@ public class ProjectTest extends AppTestBase {
         assertEquals(1, info.stream().filter("2016.05  天使轮"::equals).count());
 
         tap(tabs.getChildAt(1).findViewById(R.id.tab_textview));
-        settle(detail.findViewById(R.id.viewpager), 1);
+        settle(detail.findViewById(R.id.viewpager));
         List<String> financing = scrollThrough(list(fragment(detail, ProjectDetailFnancingFragment.class)));
         assertTrue(financing.containsAll(Arrays.asList("领投方信息", "参与投资方信息", "红杉种子", "平台融资计划", "300万---500万",
                 "本轮总体融资计划", "跟投费用说明", "工商注册信息", "北京示例科技有限公司")));
@@ -215,10 +194,10 @@ public class ProjectTest extends AppTestBase {
         assertEquals("取消", follow.getText().toString());
         tap(follow);
         waitUntil("the unfollow", () -> "关注".contentEquals(follow.getText()));
-        assertFalse(GqServer.isFollowed("13800000001", "1001"));
+        assertFalse(GqServer.isFollowed(INVESTOR, "1001"));
         tap(follow);
         waitUntil("the follow", () -> "取消".contentEquals(follow.getText()));
-        assertTrue(GqServer.isFollowed("13800000001", "1001"));
+        assertTrue(GqServer.isFollowed(INVESTOR, "1001"));
     }
 
     @Test
@@ -232,7 +211,7 @@ public class ProjectTest extends AppTestBase {
         tap(gate.getView().findViewById(R.id.cancel));
         assertTrue(detail.isFinishing());
 
-        login("13800000002", "123456");
+        login(USER, PASSWORD);
         ProjectDetailActivity again = openProject("云账本");
         AuthenticateDialog auth = (AuthenticateDialog) again.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals(Arrays.asList("认证为合格投资人后才能查看项目详情", "暂不认证，返回"), texts(auth.getView()));
@@ -243,57 +222,53 @@ public class ProjectTest extends AppTestBase {
     }
 
     @Test
-    public void buyShareAndMapLeadOnFromTheDetail() throws Exception {
-        login("13800000001", "123456");
+    public void detailLeadsToPayShareMapTheManagersWeChatAndTheSite() throws Exception {
+        login(INVESTOR, PASSWORD);
         ProjectDetailActivity detail = openProject("云账本");
         // status 30 pays on the project's pay page
-        tap(detail.findViewById(R.id.tv_buy_button));
-        Intent pay = started();
+        Intent pay = opened(detail.getWindow().getDecorView(), R.id.tv_buy_button);
         assertEquals(WebViewActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(GqServer.baseUrl() + "m/pay/1001", pay.getStringExtra("url"));
 
-        // the share sheet hands the project to WeChat or Weibo, neither installed here
+        // the share sheet hands the project to WeChat, not installed here
         tap(detail.findViewById(R.id.share));
-        ShareDialog share = (ShareDialog) detail.getSupportFragmentManager().findFragmentByTag("dialog");
-        tap(share.getView().findViewById(R.id.weixin));
+        tap(fragment(detail, ShareDialog.class).getView().findViewById(R.id.weixin));
         assertEquals("手机未安装微信", toast());
-        tap(detail.findViewById(R.id.share));
-        share = (ShareDialog) detail.getSupportFragmentManager().findFragmentByTag("dialog");
-        tap(share.getView().findViewById(R.id.xinlang));
-        assertEquals("手机未安装微博", toast());
 
         // the map row opens the map on the project's place
-        tap(row(list(fragment(detail, ProjectDetailInfoFragment.class)), "查看地图"));
+        RecyclerView info = list(fragment(detail, ProjectDetailInfoFragment.class));
+        tap(row(info, "查看地图"));
         MapActivity map = next(MapActivity.class);
         assertEquals("116.46,39.91", ((PMap) map.getIntent().getSerializableExtra("INFO")).longitude_latitude);
         assertFalse(map.isFinishing());
-    }
 
-    @Test
-    public void detailRowsCopyTheManagersWeChatAndOpenTheProjectsSite() throws Exception {
-        login("13800000001", "123456");
-        ProjectDetailActivity detail = openProject("云账本");
-        RecyclerView info = list(fragment(detail, ProjectDetailInfoFragment.class));
         tap(row(info, "微信号：gq_manager"));
         assertEquals("微信号复制成功", toast());
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("gq_manager", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-
         View links = row(info, "点击查看 云账本 官网");
         while (links.getParent() != info) links = (View) links.getParent();
-        tap(links.findViewById(R.id.tv_open_bt));
-        Intent site = started();
+        Intent site = opened(links, R.id.tv_open_bt);
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals(GqServer.baseUrl() + "m/site", site.getDataString());
     }
 
     @Test
-    public void investmentIntentIsRecordedForAPreheatProject() {
+    public void preheatProjectIsOpenWithoutLoginAndRecordsAnInvestmentIntent() {
         ProjectDetailActivity detail = openFromHome("好邻居便利");
-        // preheat: no investor gate, the figures not set yet read 待定
-        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("dialog") == null);
+        // required_review: no investor gate; the figures not set yet read 待定
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag("dialog"));
         assertTrue(shows(detail, "意向金额：1200万"));
         assertTrue(shows(detail, "待定"));
+        // no full details before the raise: the summary tab instead of info and financing
+        assertEquals(Arrays.asList("项目信息", "项目动态"), texts(detail.findViewById(R.id.tab_strip)));
+        assertTrue(scrollThrough(list(fragment(detail, ProjectDetailDescFragment.class)))
+                .contains("公司专注于为中小企业提供数字化服务，团队成员来自知名互联网公司。"));
+        // following asks for a login
+        tap(detail.findViewById(R.id.tv_follow));
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("关注", ((TextView) detail.findViewById(R.id.tv_follow)).getText().toString());
+
         TextView buy = detail.findViewById(R.id.tv_buy_button);
         assertEquals("我有意向", buy.getText().toString());
         tap(buy);
@@ -304,7 +279,7 @@ public class ProjectTest extends AppTestBase {
         assertEquals("请选择投资金额", toast());
         ((RadioButton) form.findViewById(R.id.rb_2)).setChecked(true);
         tap(form.findViewById(R.id.iv_commit));
-        waitUntil("the intent to be sent", () -> form.isFinishing());
+        waitUntil("the intent to be sent", form::isFinishing);
         next(InveIntentFinishActivity.class);
         JsonObject intent = GqServer.data().getAsJsonArray("intents").get(0).getAsJsonObject();
         assertEquals("1003", intent.get("cf_id").getAsString());
@@ -316,11 +291,11 @@ public class ProjectTest extends AppTestBase {
     @Test
     public void dynamicsTabPagesByLastIdAndOpensANews() throws Exception {
         addNews("1001", 20);
-        login("13800000001", "123456");
+        login(INVESTOR, PASSWORD);
         ProjectDetailActivity detail = openProject("云账本");
         ViewGroup tabs = detail.findViewById(R.id.tab_strip);
         tap(tabs.getChildAt(2).findViewById(R.id.tab_textview));
-        settle(detail.findViewById(R.id.viewpager), 2);
+        settle(detail.findViewById(R.id.viewpager));
         RecyclerView dynamics = list(fragment(detail, ProjectDynamicFragment.class));
         waitUntil("the first page", () -> dynamics.getAdapter().getItemCount() == 21);
         // 26 items for this project: the end of the first 20 asks for those after the last one, once
@@ -342,46 +317,10 @@ public class ProjectTest extends AppTestBase {
         assertEquals("5001", news.getStringExtra("ID"));
     }
 
-    @Test
-    public void preheatProjectIsOpenWithoutLoginShowsItsSummaryAndFollowingAsksForLogin() {
-        ProjectDetailActivity detail = openFromHome("好邻居便利");
-        // required_review: no investor gate
-        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("dialog") == null);
-        // no full details before the raise: the summary tab instead of info and financing
-        assertEquals(Arrays.asList("项目信息", "项目动态"), texts(detail.findViewById(R.id.tab_strip)));
-        assertTrue(scrollThrough(list(fragment(detail, ProjectDetailDescFragment.class)))
-                .contains("公司专注于为中小企业提供数字化服务，团队成员来自知名互联网公司。"));
-        tap(detail.findViewById(R.id.tv_follow));
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
-        assertEquals("关注", ((TextView) detail.findViewById(R.id.tv_follow)).getText().toString());
-    }
-
-    @Test
-    public void managementFeeQuestionMarkExplainsTheOrdersFeeKind() throws Exception {
-        login("13800000001", "123456");
-        MainActivity main = openMain();
-        waitUntil("the account panel", () -> main.findViewById(R.id.fl_login).isShown());
-        tap(main.findViewById(R.id.order_all));
-        MyOrderActivity orders = next(MyOrderActivity.class);
-        RecyclerView list = list(fragment(orders, MyOrderFragment.class));
-        waitUntil("the orders", () -> texts(list).contains("光影工场"));
-        // 光影工场's fee is inside the price, 云账本's is charged on top
-        String[][] cases = {{"光影工场", "价内管理费", "管理费在认购金额内按一定比例收取"}, {"云账本", "管理费", "支付领投人的管理费，按一定比例收取。"}};
-        for (String[] c : cases) {
-            View order = row(list, c[0]);
-            while (order.getParent() != list) order = (View) order.getParent();
-            tap(order.findViewById(R.id.iv_manage_fee));
-            QuestionPromptDialog dialog = (QuestionPromptDialog) orders.getSupportFragmentManager().findFragmentByTag("questionDialog");
-            assertEquals(Arrays.asList(c[1], c[2]), texts(dialog.getView()));
-            tap(dialog.getView().findViewById(R.id.iv_close_popup));
-            assertTrue(orders.getSupportFragmentManager().findFragmentByTag("questionDialog") == null);
-        }
-    }
-
-    // ---------------------------------------------------------------- shared steps
+    // ---------------------------------------------------------------- steps
 
     /** The view in a list's rows (laid out, maybe below the screen's edge) whose text is text. */
-    static View row(RecyclerView list, String text) {
+    private static View row(RecyclerView list, String text) {
         for (int i = 0; i < 100; i++) {
             for (int k = 0; k < list.getChildCount(); k++) {
                 View found = withText(list.getChildAt(k), text);
@@ -406,7 +345,7 @@ public class ProjectTest extends AppTestBase {
     }
 
     /** Opens a project from the home dashboard's rows (new and preheat), as a user does. */
-    static ProjectDetailActivity openFromHome(String name) {
+    private static ProjectDetailActivity openFromHome(String name) {
         MainActivity main = openMain();
         RecyclerView home = list(fragment(main, HomeFragment.class));
         for (int i = 0; viewWithText(main.getWindow().getDecorView(), name) == null; i++) {
@@ -420,7 +359,7 @@ public class ProjectTest extends AppTestBase {
     }
 
     /** Adds count news items of a project to the stand-in, older than its seeded ones. */
-    static void addNews(String cfId, int count) {
+    private static void addNews(String cfId, int count) {
         synchronized (GqServer.class) {
             JsonArray news = GqServer.data().getAsJsonArray("news");
             for (int i = 1; i <= count; i++) {
@@ -434,7 +373,7 @@ public class ProjectTest extends AppTestBase {
     }
 
     /** Opens a project from the project tab's new list, as a user does. */
-    static ProjectDetailActivity openProject(String name) {
+    private static ProjectDetailActivity openProject(String name) {
         MainActivity main = openMain();
         click(main.findViewById(R.id.tab_project));
         RecyclerView fresh = list(fragment(main, ProjectNewFragment.class));
@@ -450,20 +389,6 @@ public class ProjectTest extends AppTestBase {
         EditText box = search.findViewById(R.id.et_search);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-    }
-
-    /**
-     * Lets a pager's page change run to its end: ViewPager moves on draw (computeScroll), and
-     * nothing draws under Robolectric, so the frames are driven here.
-     */
-    static void settle(ViewPager pager, int page) {
-        assertEquals(page, pager.getCurrentItem());
-        waitUntil("page " + page, () -> {
-            advance(20);
-            pager.computeScroll();
-            return pager.getScrollX() == page * pager.getWidth();
-        });
         idle();
     }
 

@@ -1,8 +1,5 @@
 package com.jr36.guquan;
 
-import static com.jr36.guquan.LoginTest.INVESTOR;
-import static com.jr36.guquan.LoginTest.meTab;
-import static com.jr36.guquan.LoginTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +19,6 @@ import com.jr36.guquan.ui.activity.MainActivity;
 import com.jr36.guquan.ui.activity.SettingsActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -31,13 +27,7 @@ public class SessionTest extends AppTestBase {
 
     @Before
     public void signedIn() throws Exception {
-        LoginTest.settleLoggedOut();
-        login(INVESTOR, "123456");
-    }
-
-    @After
-    public void loggedOut() {
-        LoginTest.settleLoggedOut();
+        login(INVESTOR, PASSWORD);
     }
 
     @Test
@@ -45,7 +35,7 @@ public class SessionTest extends AppTestBase {
         GqServer.reset(); // the server has forgotten the session
         MainActivity main = meTab(); // the "me" tab refreshes the user: 4032
         waitUntil("the notice", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Intent intent = started();
         Login4032Activity notice = start(intent);
         assertTrue(shows(notice, "请先登录"));
         assertFalse(UserSessionManager.getInstance().isLogin());
@@ -75,20 +65,26 @@ public class SessionTest extends AppTestBase {
     }
 
     @Test
-    public void accountScreenUnbindsAndBindsWeChat() throws Exception {
-        LoginTest.installWeChat();
+    public void accountScreenShowsTheServersWeChatBindingAndChangesIt() throws Exception {
+        installWeChat();
+        // unbound on the server since the login: the screen shows the server's state
+        synchronized (GqServer.class) {
+            GqServer.user(INVESTOR).remove("_unionid");
+        }
         tap(meTab().findViewById(R.id.user_name));
         AccountInfoActivity account = next(AccountInfoActivity.class);
         TextView wx = account.findViewById(R.id.wx_bind);
-        waitUntil("the bound state", () -> "解除绑定".equals(wx.getText().toString()));
+        waitUntil("the unbound state", () -> shows(account, "王投资") && "绑定".equals(wx.getText().toString()));
+        assertFalse(UserSessionManager.getInstance().getUserInfo().account.getWechat());
+
         tap(wx);
-        waitUntil("the unbound state", () -> "绑定".equals(wx.getText().toString()));
-        assertFalse(GqServer.user(INVESTOR).has("_unionid"));
-        tap(wx);
-        assertEquals("com.tencent.mm", shadowOf(app()).getNextStartedActivity().getComponent().getPackageName());
-        LoginTest.weChatAnswers(BaseResp.ErrCode.ERR_OK, "another");
+        assertEquals("com.tencent.mm", started().getComponent().getPackageName());
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "another");
         waitUntil("the bound state", () -> "解除绑定".equals(wx.getText().toString()));
         assertEquals("uid-another", GqServer.user(INVESTOR).get("_unionid").getAsString());
         assertTrue(UserSessionManager.getInstance().getUserInfo().account.getWechat());
+        tap(wx);
+        waitUntil("the unbound state", () -> "绑定".equals(wx.getText().toString()));
+        assertFalse(GqServer.user(INVESTOR).has("_unionid"));
     }
 }

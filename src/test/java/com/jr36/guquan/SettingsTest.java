@@ -1,24 +1,16 @@
 package com.jr36.guquan;
 
-import static com.jr36.guquan.MeTest.INVESTOR;
-import static com.jr36.guquan.MeTest.PASSWORD;
-import static com.jr36.guquan.MeTest.me;
-import static com.jr36.guquan.MeTest.meTab;
-import static com.jr36.guquan.MeTest.prompt;
-import static com.jr36.guquan.MeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,8 +22,6 @@ import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.jr36.guquan.app.GqApplication;
 import com.jr36.guquan.server.GqServer;
-import com.jr36.guquan.session.UserSessionManager;
-import com.jr36.guquan.ui.activity.GuideActivity;
 import com.jr36.guquan.ui.activity.MainActivity;
 import com.jr36.guquan.ui.activity.SetAboutActivity;
 import com.jr36.guquan.ui.activity.SetMessageActivity;
@@ -45,17 +35,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Settings (cache, update check, about, logout), push on/off, and the update and notification prompts at start. */
+/** Settings (cache, update check, about), push on/off, and the update and notification prompts at start. */
 public class SettingsTest extends AppTestBase {
     private static final String PACKAGE_URL = "https://download.example/guquan-2.2.0.apk";
-
-    @Before
-    public void newProcess() {
-        MeTest.freshProcess();
-    }
 
     @Test
     public void settingsShowTheCacheAndClearIt() throws Exception {
@@ -86,23 +71,11 @@ public class SettingsTest extends AppTestBase {
         offerVersion(false);
         tap(settings.findViewById(R.id.settings_new_version));
         waitUntil("the answer", () -> "发现新版本".equals(prompt()));
-        Intent download = shadowOf(app()).getNextStartedActivity();
+        Intent download = started();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(PACKAGE_URL, download.getDataString());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_red_hint).getVisibility());
         assertEquals("the me tab shows it too", View.VISIBLE, me(main).findViewById(R.id.iv_red_hint).getVisibility());
-    }
-
-    @Test
-    public void loggingOutEndsTheSession() throws Exception {
-        login(INVESTOR, PASSWORD);
-        MainActivity main = meTab();
-        SettingsActivity settings = openSettings(main);
-        tap(settings.findViewById(R.id.login_out));
-        assertFalse(UserSessionManager.getInstance().isLogin());
-        advance(1500);
-        assertTrue(settings.isFinishing());
-        assertTrue(shows(main, "点击登录"));
     }
 
     @Test
@@ -125,33 +98,35 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void newerVersionIsOfferedOnceAtStart() {
         offerVersion(false);
-        MainActivity main = throughSplash();
-        View dialog = dialog(main, NewVersionDialog.class);
+        waitUntil("the settings", () -> GqApplication.settingConfig != null);
+        launchApp();
+        MainActivity main = pastSplash();
+        View dialog = fragment(main, NewVersionDialog.class).getView();
         assertEquals("v2.2.0 更新提示", text(dialog, R.id.tv_version_hot));
         assertTrue(shown(dialog.findViewById(R.id.new_version_content)).contains("修复已知问题"));
         tap(dialog.findViewById(R.id.iv_update));
-        assertEquals(PACKAGE_URL, shadowOf(app()).getNextStartedActivity().getDataString());
-        assertNull("an optional update closes", find(main, NewVersionDialog.class));
+        assertEquals(PACKAGE_URL, started().getDataString());
+        assertNull("an optional update closes", findFragment(main, NewVersionDialog.class));
         tap(main.findViewById(R.id.tab_my));
         assertEquals(View.VISIBLE, me(main).findViewById(R.id.iv_red_hint).getVisibility());
         // once is the limit
         MainActivity again = start(new Intent(app(), MainActivity.class));
-        assertNull(find(again, NewVersionDialog.class));
+        assertNull(findFragment(again, NewVersionDialog.class));
     }
 
     @Test
     public void forcedUpdateKeepsTheAppAtTheSplash() {
         offerVersion(true);
         waitUntil("the settings", () -> GqApplication.settingConfig != null);
-        Activity logo = launchApp();
-        waitUntil("the update prompt", () -> find((FragmentActivity) logo, NewVersionDialog.class) != null);
-        View dialog = dialog((FragmentActivity) logo, NewVersionDialog.class);
+        FragmentActivity logo = (FragmentActivity) launchApp();
+        waitUntil("the update prompt", () -> findFragment(logo, NewVersionDialog.class) != null);
+        DialogFragment prompt = findFragment(logo, NewVersionDialog.class);
+        View dialog = prompt.getView();
         assertEquals("no way to close it", View.GONE, dialog.findViewById(R.id.close).getVisibility());
         assertEquals("此版本已停止服务，请升级", text(dialog, R.id.tv_version_force));
         advance(5000);
         assertNull("the splash never hands off", shadowOf(app()).getNextStartedActivity());
         // back twice leaves the app
-        DialogFragment prompt = find((FragmentActivity) logo, NewVersionDialog.class);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         prompt.getDialog().dispatchKeyEvent(back);
         assertFalse(logo.isFinishing());
@@ -164,18 +139,16 @@ public class SettingsTest extends AppTestBase {
         AppOpsManager ops = (AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE);
         int op = AppOpsManager.class.getDeclaredField("OP_POST_NOTIFICATION").getInt(null);
         shadowOf(ops).setMode(op, app().getApplicationInfo().uid, app().getPackageName(), AppOpsManager.MODE_IGNORED);
-        MainActivity main = meTab();
-        View dialog = dialog(main, OpenNotifiCationDialog.class);
-        tap(dialog.findViewById(R.id.ok));
-        Intent settings = shadowOf(app()).getNextStartedActivity();
+        MainActivity main = openMain();
+        Intent settings = opened(fragment(main, OpenNotifiCationDialog.class).getView(), R.id.ok);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.jr36.guquan", settings.getDataString());
-        assertNull(find(main, OpenNotifiCationDialog.class));
+        assertNull(findFragment(main, OpenNotifiCationDialog.class));
         // the same version asks no more
-        assertNull(find(start(new Intent(app(), MainActivity.class)), OpenNotifiCationDialog.class));
+        assertNull(findFragment(start(new Intent(app(), MainActivity.class)), OpenNotifiCationDialog.class));
     }
 
-    // ---------------------------------------------------------------- shared steps
+    // ---------------------------------------------------------------- steps
 
     private static SettingsActivity openSettings(MainActivity main) {
         tap(me(main).findViewById(R.id.tv_setting));
@@ -201,20 +174,6 @@ public class SettingsTest extends AppTestBase {
         }
     }
 
-    /** From the launcher through the splash (and the guide on a first start) to the main screen. */
-    private static MainActivity throughSplash() {
-        waitUntil("the settings", () -> GqApplication.settingConfig != null);
-        launchApp();
-        waitUntil("the splash to hand off", () -> {
-            advance(500);
-            return shadowOf(app()).peekNextStartedActivity() != null;
-        });
-        if (GuideActivity.class.getName().equals(shadowOf(app()).peekNextStartedActivity().getComponent().getClassName())) {
-            click(next(GuideActivity.class).findViewById(R.id.come_in));
-        }
-        return next(MainActivity.class);
-    }
-
     /** The text of a view on show. */
     private static String text(View root, int id) {
         TextView view = root.findViewById(id);
@@ -233,17 +192,10 @@ public class SettingsTest extends AppTestBase {
         return out;
     }
 
-    private static <T extends DialogFragment> T find(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
-
-    /** The content of the dialog the screen shows. */
-    private static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
-        DialogFragment dialog = find(activity, type);
-        if (dialog == null) throw new AssertionError("no " + type.getSimpleName());
-        return dialog.getView();
+    /** The message of the last prompt dialog. */
+    private static String prompt() {
+        TextView text = ShadowDialog.getLatestDialog() == null ? null
+                : (TextView) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.textView);
+        return text == null ? null : text.getText().toString();
     }
 }

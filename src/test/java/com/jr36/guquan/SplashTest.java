@@ -16,29 +16,16 @@ import com.jr36.guquan.server.GqServer;
 import com.jr36.guquan.ui.activity.GuideActivity;
 import com.jr36.guquan.ui.activity.HtmlOpenMeetingActivity;
 import com.jr36.guquan.ui.activity.LogoActivity;
-import com.jr36.guquan.ui.activity.MainActivity;
 import com.jr36.guquan.ui.activity.ProjectDetailActivity;
 import com.jr36.guquan.ui.activity.WebViewActivity;
-import com.jr36.guquan.net.util.NetCookieManager;
-import com.jr36.guquan.session.UserSessionManager;
-import com.jr36.guquan.utils.PreferenceUtil;
-import com.jr36.guquan.utils.RedHintManager;
 import com.microquation.linkedme.android.util.LinkProperties;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** The splash's startup ad and the deep-link entry through the splash to the main screen. */
 public class SplashTest extends AppTestBase {
-
-    @Before
-    public void freshInstall() throws Exception {
-        freshApp();
-    }
 
     @Test
     public void startupAdSkipHandsOffAtOnce() {
@@ -60,7 +47,7 @@ public class SplashTest extends AppTestBase {
         waitForAd(logo);
         click(logo.findViewById(R.id.iv_ad));
         WebViewActivity ad = next(WebViewActivity.class);
-        assertEquals(GqServer.baseUrl() + "m/ad", shadowOf(WebTest.webView(ad)).getLastLoadedUrl());
+        assertEquals(GqServer.baseUrl() + "m/ad", shadowOf(webView(ad)).getLastLoadedUrl());
         splash.pause().stop();
         // the splash's timers don't leave while the ad page is open
         advance(5000);
@@ -98,29 +85,10 @@ public class SplashTest extends AppTestBase {
                 .putExtra("lmLinkProperties", linkTo(GqServer.baseUrl() + "m/project/1002"));
         HtmlOpenMeetingActivity entry = start(link);
         assertTrue(entry.isFinishing());
-        LogoActivity logo = next(LogoActivity.class);
-        waitUntil("the splash to hand off", () -> {
-            advance(500);
-            return logo.isFinishing();
-        });
-        Activity guide = next(GuideActivity.class);
-        click(guide.findViewById(R.id.come_in));
-        next(MainActivity.class);
+        next(LogoActivity.class);
+        pastSplash();
         ProjectDetailActivity detail = next(ProjectDetailActivity.class);
         waitUntil("the linked project", () -> shows(detail, "光影工场"));
-    }
-
-    /**
-     * The app's singletons outlive a test under Robolectric (cached preferences, the session read from
-     * them, cookies, read marks): each test starts as a new install.
-     */
-    static void freshApp() throws Exception {
-        Field cache = PreferenceUtil.class.getDeclaredField("preferenceManagerWeakHashMap");
-        cache.setAccessible(true);
-        cache.set(null, null);
-        UserSessionManager.getInstance().initUser();
-        NetCookieManager.getInstance().removeAllCookie();
-        RedHintManager.clear();
     }
 
     /** The launcher's start of the splash, with its controller to take it back and forth. */

@@ -5,17 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,8 +22,6 @@ import com.jr36.guquan.login.view.LoginActivity;
 import com.jr36.guquan.push.ry.RYNotificationReceiver;
 import com.jr36.guquan.server.GqServer;
 import com.jr36.guquan.ui.activity.BridgeWebViewActivity;
-import com.jr36.guquan.ui.activity.GuideActivity;
-import com.jr36.guquan.ui.activity.LogoActivity;
 import com.jr36.guquan.ui.activity.MainActivity;
 import com.jr36.guquan.ui.activity.MessageActivity;
 import com.jr36.guquan.ui.activity.WebViewActivity;
@@ -41,22 +34,15 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The forum's bridge page, the plain web page with its menu, sharing and pushed notifications. */
 public class WebTest extends AppTestBase {
 
-    @Before
-    public void freshInstall() throws Exception {
-        SplashTest.freshApp();
-    }
-
     @Test
     public void bridgePageAnswersThePagesCallsFromTheServer() throws Exception {
-        login("13800000002", "123456");
+        login(USER, PASSWORD);
         BridgeWebViewActivity page = start(BridgeWebViewActivity.newInstance(app(), LocalHtmlZipUtil.H5Type.topic, "301"));
         WebView web = webView(page);
         assertEquals(GqServer.baseUrl() + "bbs/m/#/topic/301", shadowOf(web).getLastLoadedUrl());
@@ -83,7 +69,7 @@ public class WebTest extends AppTestBase {
         assertTrue(shows(page, "寻求帮助"));
         click(page.findViewById(R.id.rl_right_container));
         click(dialogView(page, R.id.ll_phone));
-        Intent dial = shadowOf(app()).getNextStartedActivity();
+        Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-55501234", dial.getDataString());
     }
@@ -116,23 +102,23 @@ public class WebTest extends AppTestBase {
                 "{\"shareTitle\":\"鲜果到家最新经营数据讨论\",\"shareUrl\":\"" + GqServer.baseUrl() + "bbs/m/#/topic/302\",\"shareDesc\":\"讨论\",\"shareImg\":\"\"}");
         idle();
         click(dialogView(page, R.id.weixin));
-        assertEquals("手机未安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机未安装微信", toast());
 
         ((BridgeWebViewActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("jr36")).shareInfo("{}");
         idle();
         click(dialogView(page, R.id.xinlang));
-        assertEquals("手机未安装微博", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机未安装微博", toast());
     }
 
     @Test
     public void messagePageFromTheHomeHeader() throws Exception {
-        login("13800000001", "123456");
-        MainActivity main = start(new Intent(app(), MainActivity.class));
+        login(INVESTOR, PASSWORD);
+        MainActivity main = openMain();
         waitUntil("the home header", () -> {
             advance(100);
             return main.findViewById(R.id.home_notice) != null && main.findViewById(R.id.home_notice).isShown();
         });
-        click(main.findViewById(R.id.home_notice));
+        tap(main.findViewById(R.id.home_notice));
         MessageActivity messages = next(MessageActivity.class);
         assertEquals(GqServer.baseUrl() + "bbs/m/#/message/10001", shadowOf(webView(messages)).getLastLoadedUrl());
     }
@@ -145,25 +131,25 @@ public class WebTest extends AppTestBase {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
         openMenu(page, web);
-        laterTap(dialogView(page, R.id.share_copylink));
+        tap(dialogView(page, R.id.share_copylink));
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         openMenu(page, web);
-        laterTap(dialogView(page, R.id.share_others));
-        Intent chooser = shadowOf(app()).getNextStartedActivity();
+        tap(dialogView(page, R.id.share_others));
+        Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(url, send.getStringExtra(Intent.EXTRA_TEXT));
 
         openMenu(page, web);
-        laterTap(dialogView(page, R.id.share_browser));
-        Intent browser = shadowOf(app()).getNextStartedActivity();
+        tap(dialogView(page, R.id.share_browser));
+        Intent browser = started();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(url, browser.getDataString());
 
         openMenu(page, web);
-        laterTap(dialogView(page, R.id.tv_refresh));
+        tap(dialogView(page, R.id.tv_refresh));
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
@@ -195,7 +181,7 @@ public class WebTest extends AppTestBase {
         }
 
         // signed in, the page opens the login link itself
-        login("13800000002", "123456");
+        login(USER, PASSWORD);
         assertFalse(navigate(web, "https://www.equityportal.example/user/login?from=app"));
         assertEquals("https://www.equityportal.example/user/login?from=app", shadowOf(web).getLastLoadedUrl());
     }
@@ -215,19 +201,13 @@ public class WebTest extends AppTestBase {
         assertEquals("本周投资周报已发布", shadowOf(shown.get(0)).getContentText().toString());
 
         Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        LogoActivity logo = start(tap);
-        waitUntil("the splash to hand off", () -> {
-            advance(500);
-            return logo.isFinishing();
-        });
-        Activity guide = next(GuideActivity.class);
-        click(guide.findViewById(R.id.come_in));
-        next(MainActivity.class);
+        start(tap);
+        pastSplash();
         WebViewActivity news = next(WebViewActivity.class);
         assertEquals(GqServer.baseUrl() + "m/news/5024", shadowOf(webView(news)).getLastLoadedUrl());
     }
 
-    // ---------------------------------------------------------------- helpers
+    // ---------------------------------------------------------------- steps
 
     /** The page's call of a native handler through the bridge, with no answer awaited. */
     private static void send(WebView web, String handler, String data) {
@@ -256,37 +236,11 @@ public class WebTest extends AppTestBase {
     /** The "more" button; the page answers the app's script with its share data (none here). */
     private static void openMenu(WebViewActivity page, WebView web) {
         String shown = web.getUrl();
-        laterTap(page.findViewById(R.id.web_more));
+        tap(page.findViewById(R.id.web_more));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("window.kr36.loadWeixinShareInfo"));
         // a javascript: url runs in the page and leaves the page's address (Robolectric's web view doesn't)
         shadowOf(web).pushEntryToHistory(shown);
         ((WebViewActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("kr36")).loadWeixinShareInfo("null");
         idle();
-    }
-
-    private static void laterTap(View view) {
-        NewsTest.laterTap(view);
-    }
-
-    static WebView webView(Activity activity) {
-        return find(activity.getWindow().getDecorView());
-    }
-
-    private static WebView find(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = find(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
-
-    static View dialogView(Activity activity, int id) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getView().findViewById(id) != null) return f.getView().findViewById(id);
-        }
-        return null;
     }
 }
