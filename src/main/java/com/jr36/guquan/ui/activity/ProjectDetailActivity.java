@@ -284,7 +284,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
                 break;
             case R.id.tv_follow:
                 if (baseInfo != null) {
-                    // When the user is not logged in, a tap does nothing here.
+                    // When the user is not logged in, isLogin opens the login screen instead.
                     if (UserSession.SessionActions.isLogin(this)) {
                         if (baseInfo.is_follow) {
                             c(baseInfo.cf_id);
