@@ -26,7 +26,7 @@ public class PdfPresenter extends BasePresenter<PdfDownloadView> implements Prog
     }
 
     public void onStart(String url, String path, boolean showLoading) {
-        if (CommonUtil.isEmpty(url) || CommonUtil.isEmpty(path)) {
+        if (CommonUtil.isEmpty(url)) {
             getView().showError(UIUtil.getString(R.string.open_pdf_error), false);
             return;
         }
