@@ -1,4 +1,5 @@
-// Stand-in for the Getui push SDK (not served by any registry): receives nothing, keeps the on/off setting it is told.
+// Stand-in for the Getui push SDK (not served by any registry): receives nothing, keeps what it is told
+// (started or not, the on/off setting, the alias bound to the user).
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -7,12 +8,28 @@ public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
 
     private volatile boolean pushOn = true;
+    private volatile boolean initialized;
+    private volatile String alias;
 
     private PushManager() {
     }
 
     public static PushManager getInstance() {
         return INSTANCE;
+    }
+
+    public void initialize(Context context) {
+        initialized = true;
+    }
+
+    /**
+     * Returns whether the alias was taken: only once the service is started.
+     */
+    public boolean bindAlias(Context context, String alias) {
+        if (initialized) {
+            this.alias = alias;
+        }
+        return initialized;
     }
 
     public boolean isPushTurnedOn(Context context) {

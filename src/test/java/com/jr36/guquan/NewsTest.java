@@ -28,6 +28,7 @@ import com.jr36.guquan.ui.activity.InvestedDisclosureByIdActivity;
 import com.jr36.guquan.ui.activity.MainActivity;
 import com.jr36.guquan.ui.activity.PDFActivity;
 import com.jr36.guquan.ui.activity.WebViewActivity;
+import com.jr36.guquan.ui.dialog.KrDialog;
 import com.jr36.guquan.ui.fragment.NewsFragment;
 import com.jr36.guquan.ui.widget.StatusLayout;
 import com.jr36.guquan.utils.PreferenceUtil;
@@ -138,7 +139,10 @@ public class NewsTest extends AppTestBase {
         waitUntil("the disclosure", () -> shows(detail, "5月GMV环比增长20%"));
         tap(detail, "5月月报.pdf");
 
+        // Robolectric's phone is on mobile data: the download waits for the user's yes
         PDFActivity pdf = next(PDFActivity.class);
+        assertFalse(pdf.findViewById(R.id.pb_progress).isShown());
+        confirm(pdf);
         waitUntil("the download", () -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(100, ((ProgressBar) pdf.findViewById(R.id.pb_progress)).getProgress());
         Intent view = started();
@@ -147,6 +151,15 @@ public class NewsTest extends AppTestBase {
         assertTrue(pdf.isFinishing());
         File file = new File(app().getExternalFilesDir(null), "d4.pdf");
         assertTrue(new String(Files.readAllBytes(file.toPath())).startsWith("%PDF"));
+    }
+
+    @Test
+    public void onMobileDataNoLeavesTheFileUndownloaded() {
+        // on mobile data, as Robolectric's phone is
+        PDFActivity no = start(new Intent(app(), PDFActivity.class).putExtra("URL", GqServer.baseUrl() + "file/d5.pdf").putExtra("NAME", "5月月报.pdf"));
+        tap(fragment(no, KrDialog.class).getDialog().findViewById(R.id.bt_cancel));
+        assertTrue(no.isFinishing());
+        assertFalse(new File(app().getExternalFilesDir(null), "d5.pdf").exists());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.TextView;
 
 import com.jr36.guquan.login.view.LoginActivity;
@@ -31,11 +32,13 @@ public class SessionTest extends AppTestBase {
     }
 
     @Test
-    public void sessionLostOnTheServerAsksToSignInAgain() {
+    public void sessionLostOnTheServerAsksToSignInAgain() throws Exception {
         GqServer.reset(); // the server has forgotten the session
         MainActivity main = meTab(); // the "me" tab refreshes the user: 4032
         waitUntil("the notice", () -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent intent = started();
+        // one notice on top, however many calls are answered 4032
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode);
         Login4032Activity notice = start(intent);
         assertTrue(shows(notice, "请先登录"));
         assertFalse(UserSessionManager.getInstance().isLogin());

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The forum's bridge page, the plain web page with its menu, sharing and pushed notifications. */
@@ -158,7 +161,13 @@ public class WebTest extends AppTestBase {
         WebViewActivity page = start(WebViewActivity.getInstance(app(), GqServer.baseUrl() + "m/order/20180601001"));
         WebView web = webView(page);
         assertTrue(navigate(web, "https://www.equityportal.example/user/login?from=app"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult toLogin = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+        // signed in there, back on the page: the web view holds the session and the page reloads
+        login(USER, PASSWORD);
+        shadowOf(page).receiveResult(toLogin.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(CookieManager.getInstance().getCookie(GqServer.baseUrl()).contains("GQ_SESSION="));
+        assertEquals(1, shadowOf(web).getReloadInvocations());
 
         List<Integer> events = new ArrayList<>();
         Object listener = new Object() {
@@ -180,8 +189,9 @@ public class WebTest extends AppTestBase {
             EventBus.getDefault().unregister(listener);
         }
 
+        // a project link without an id stays with the page
+        assertFalse(navigate(web, "https://www.equityportal.example/project/"));
         // signed in, the page opens the login link itself
-        login(USER, PASSWORD);
         assertFalse(navigate(web, "https://www.equityportal.example/user/login?from=app"));
         assertEquals("https://www.equityportal.example/user/login?from=app", shadowOf(web).getLastLoadedUrl());
     }

@@ -16,6 +16,14 @@ public class NetworkUtil {
     }
 
     /**
+     * True on a connected mobile network, where a download costs the user's data.
+     */
+    public static boolean isMobileNetwork(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
+    /**
      * True on a connected 2G mobile network (GPRS, EDGE, CDMA, 1xRTT, iDEN).
      */
     public static boolean is2GNetwork(Context context) {

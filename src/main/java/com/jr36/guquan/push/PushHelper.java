@@ -1,16 +1,16 @@
 package com.jr36.guquan.push;
 
+import com.igexin.sdk.PushManager;
 import com.jr36.guquan.session.UserSessionManager;
+import com.jr36.guquan.utils.UIUtil;
 
 /**
- * 推送入口. The push service itself is outside the app: its messages arrive through
- * push.ry.RYNotificationReceiver. init() runs once at application start; bindAlias() ties the
- * pushes to the logged-in user (its id), or to no one when logged out.
+ * 推送入口: the Getui push service. Its messages arrive through push.ry.RYNotificationReceiver.
+ * init() starts the service once at application start; bindAlias() ties the pushes to the
+ * logged-in user (its id as the alias), or to no one when logged out.
  */
 public class PushHelper {
     private static PushHelper instance;
-    private boolean initialized;
-    private String alias;
 
     private PushHelper() {
     }
@@ -23,12 +23,10 @@ public class PushHelper {
     }
 
     public void init() {
-        initialized = true;
+        PushManager.getInstance().initialize(UIUtil.getContext());
     }
 
     public void bindAlias() {
-        if (initialized) {
-            alias = UserSessionManager.getInstance().getUserId();
-        }
+        PushManager.getInstance().bindAlias(UIUtil.getContext(), UserSessionManager.getInstance().getUserId());
     }
 }

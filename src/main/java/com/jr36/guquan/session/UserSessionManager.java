@@ -50,7 +50,7 @@ public class UserSessionManager {
     }
 
     /**
-     * Stores the ulogin answer as the session.
+     * Stores the ulogin answer as the session and hands its cookies to the WebView.
      */
     public void login(UloginData data) {
         if (data == null) {
@@ -59,6 +59,7 @@ public class UserSessionManager {
         userInfo = data.user;
         userInfoLogin = UserInfoLogin.copy(data);
         save();
+        NetCookieManager.getInstance().sysWebviewCookie();
         SensorsManager.getInstance().login();
         EventBus.getDefault().post(new Message2(1100));
         EventBus.getDefault().post(new Message2(1402));

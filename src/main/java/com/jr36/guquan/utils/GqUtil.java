@@ -83,7 +83,8 @@ public class GqUtil {
 
     /**
      * 应用内跳转链接: order and project pages of the web site open their screens, mailto links
-     * the mail app. Returns true when the url was handled here.
+     * the mail app. Returns true when the url was handled here; a project link without an id is
+     * left to the page.
      */
     public static boolean urlFormat(Context context, String url) {
         UrlInterceptUtil.MatcherType type = UrlInterceptUtil.mather(url);
@@ -95,6 +96,9 @@ public class GqUtil {
                 MyOrderActivity.startMyOrderActivity(context);
                 break;
             case project:
+                if (type.firstValue() == null) {
+                    return false;
+                }
                 ProjectDetailActivity.start(context, type.firstValue().split("[/?#]")[0]);
                 break;
             case mailto:

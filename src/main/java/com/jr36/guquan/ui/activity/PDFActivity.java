@@ -1,6 +1,7 @@
 package com.jr36.guquan.ui.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.jr36.guquan.R;
 import com.jr36.guquan.media.NetworkUtil;
 import com.jr36.guquan.ui.base.BaseActivity;
+import com.jr36.guquan.ui.dialog.KrDialog;
 import com.jr36.guquan.ui.dialog.PdfMoreDialog;
 import com.jr36.guquan.ui.screens.PdfPresenter;
 import com.jr36.guquan.ui.view.PdfDownloadView;
@@ -29,6 +31,7 @@ public class PDFActivity extends BaseActivity implements View.OnClickListener, P
     TextView tv_progress;
     PdfPresenter presenter;
     String url;
+    String name;
     long total;
 
     public static void start(Context context, String url, String name) {
@@ -43,7 +46,7 @@ public class PDFActivity extends BaseActivity implements View.OnClickListener, P
     @Override
     protected void initOnCreate(Bundle savedInstanceState) {
         url = getIntent().getStringExtra(URL);
-        String name = getIntent().getStringExtra(NAME);
+        name = getIntent().getStringExtra(NAME);
         setTitle(name);
         pb_progress = (ProgressBar) findViewById(R.id.pb_progress);
         tv_progress = (TextView) findViewById(R.id.tv_progress);
@@ -68,7 +71,25 @@ public class PDFActivity extends BaseActivity implements View.OnClickListener, P
 
     @Override
     public boolean onMobileCheck() {
-        return false;
+        if (!NetworkUtil.isMobileNetwork(this)) {
+            return false;
+        }
+        new KrDialog.DialogBuilder(this)
+                .content("当前为移动网络，确定继续下载么？")
+                .negativeText("取消")
+                .positiveText("下载")
+                .cancelable(false)
+                .click(new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
+                            presenter.onStart(url, name, true);
+                        } else {
+                            finish();
+                        }
+                    }
+                }).show();
+        return true;
     }
 
     @Override

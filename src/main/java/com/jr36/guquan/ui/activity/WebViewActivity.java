@@ -251,6 +251,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (REQUEST_LOGIN == requestCode && UserSessionManager.getInstance().isLogin()) {
+            webView.reload();
+        }
         if (Activity.RESULT_OK == resultCode) {
             String str;
             switch (requestCode) {
