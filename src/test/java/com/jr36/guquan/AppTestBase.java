@@ -379,6 +379,13 @@ public abstract class AppTestBase {
         return first(activity.getWindow().getDecorView(), WebView.class);
     }
 
+    /** The forum page the web view loaded: the shipped page, unzipped at the start, at its route; returns its url. */
+    protected static String forumPage(WebView web, String route) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        if (!url.startsWith("file://") || !url.endsWith("/index.html" + route)) fail("loaded " + url);
+        return url;
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends View> T first(View root, Class<T> cls) {
         if (cls.isInstance(root)) return (T) root;

@@ -60,7 +60,7 @@ public class NewsTest extends AppTestBase {
         idle();
         tap(main, "鲜果到家项目动态：第23期经营简报");
         BridgeWebViewActivity topic = next(BridgeWebViewActivity.class);
-        assertEquals(GqServer.baseUrl() + "bbs/m/#/topic/5023", shadowOf(webView(topic)).getLastLoadedUrl());
+        forumPage(webView(topic), "#/topic/5023");
     }
 
     @Test
@@ -285,7 +285,7 @@ public class NewsTest extends AppTestBase {
         });
         tap(club, "第一次跟投需要注意什么");
         BridgeWebViewActivity topic = next(BridgeWebViewActivity.class);
-        assertEquals(GqServer.baseUrl() + "bbs/m/#/topic/303", shadowOf(webView(topic)).getLastLoadedUrl());
+        forumPage(webView(topic), "#/topic/303");
     }
 
     // ---------------------------------------------------------------- steps

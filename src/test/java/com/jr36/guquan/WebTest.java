@@ -1,5 +1,6 @@
 package com.jr36.guquan;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,19 +19,23 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.jr36.guquan.event.Message2;
 import com.jr36.guquan.login.view.LoginActivity;
 import com.jr36.guquan.push.ry.RYNotificationReceiver;
 import com.jr36.guquan.server.GqServer;
 import com.jr36.guquan.ui.activity.BridgeWebViewActivity;
+import com.jr36.guquan.ui.activity.ForumClubActivity;
 import com.jr36.guquan.ui.activity.MainActivity;
 import com.jr36.guquan.ui.activity.MessageActivity;
 import com.jr36.guquan.ui.activity.WebViewActivity;
 import com.jr36.guquan.utils.LocalHtmlZipUtil;
+import com.jr36.guquan.utils.PreferenceUtil;
 
 import io.rong.push.notification.PushNotificationMessage;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,22 +49,41 @@ import org.robolectric.shadows.ShadowDialog;
 public class WebTest extends AppTestBase {
 
     @Test
-    public void bridgePageAnswersThePagesCallsFromTheServer() throws Exception {
-        login(USER, PASSWORD);
-        BridgeWebViewActivity page = start(BridgeWebViewActivity.newInstance(app(), LocalHtmlZipUtil.H5Type.topic, "301"));
+    public void firstStartUnzipsTheForumPageWhoseCallsTheServerAnswers() throws Exception {
+        login(INVESTOR, PASSWORD);
+        launchApp();
+        MainActivity main = pastSplash();
+        waitUntil("the dashboard", () -> shows(main, "热门项目"));
+        tap(main.findViewById(R.id.rl_club));
+        ForumClubActivity club = next(ForumClubActivity.class);
+        waitUntil("the topics", () -> {
+            advance(500);
+            return shows(club, "早期项目怎么看估值？");
+        });
+        tap(club, "早期项目怎么看估值？");
+        BridgeWebViewActivity page = next(BridgeWebViewActivity.class);
         WebView web = webView(page);
-        assertEquals(GqServer.baseUrl() + "bbs/m/#/topic/301", shadowOf(web).getLastLoadedUrl());
+        // the shipped page, unzipped at the start, opened at its route
+        String url = forumPage(web, "#/topic/301");
+        assertArrayEquals(Files.readAllBytes(Paths.get("src/main/bbs/index.html")),
+                Files.readAllBytes(Paths.get(url.substring("file://".length(), url.indexOf('#')))));
 
-        String topic = call(web, "Request", "{\"type\":\"jr\",\"method\":\"GET\",\"url\":\"api/topic/301\"}");
-        assertTrue(topic, topic.contains("早期项目怎么看估值？"));
+        // the page's calls (src/main/bbs/index.html): the topic with its replies, a new topic, the user's messages
+        String topic = call(web, "Request", "{\"type\":\"jr\",\"method\":\"GET\",\"url\":\"api/topic/301\",\"body\":\"\"}");
+        assertTrue(topic, topic.contains("早期项目怎么看估值？") && topic.contains("小李") && topic.contains("我一般先看同类项目"));
         String created = call(web, "Request", "{\"type\":\"jr\",\"method\":\"POST\",\"url\":\"api/topics\","
-                + "\"body\":\"title=领投和跟投的区别&content=请教各位&section_id=3\"}");
+                + "\"body\":\"title=领投和跟投的区别&content=请教各位&section_id=3&pic=" + GqServer.baseUrl() + "upload/a.jpg\"}");
         assertTrue(created, created.contains("领投和跟投的区别"));
         synchronized (GqServer.class) {
-            JsonElement first = GqServer.data().getAsJsonArray("topics").get(0);
-            assertEquals("领投和跟投的区别", first.getAsJsonObject().get("title").getAsString());
-            assertEquals("10002", first.getAsJsonObject().get("_uid").getAsString());
+            JsonObject first = GqServer.data().getAsJsonArray("topics").get(0).getAsJsonObject();
+            assertEquals("领投和跟投的区别", first.get("title").getAsString());
+            assertEquals("10001", first.get("_uid").getAsString());
+            assertEquals(GqServer.baseUrl() + "upload/a.jpg", first.get("pic").getAsString());
         }
+        String messages = call(web, "Request", "{\"type\":\"jr\",\"method\":\"GET\",\"url\":\"api/messages\",\"body\":\"\"}");
+        assertTrue(messages, messages.contains("我一般先看同类项目") && messages.contains("按认购金额收取"));
+        // the user's own reply on another's topic is no message
+        assertFalse(messages, messages.contains("复购率能保持住"));
 
         send(web, "UI.setTitle", "{\"title\":\"帖子详情\"}");
         assertEquals("帖子详情", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
@@ -94,6 +118,22 @@ public class WebTest extends AppTestBase {
     }
 
     @Test
+    public void settingsWithANewerForumVersionDownloadTheServersPage() {
+        synchronized (GqServer.class) {
+            JsonObject forum = GqServer.data().getAsJsonObject("settings").getAsJsonObject("forum_version");
+            forum.addProperty("version", "1.50.0");
+            forum.addProperty("file", "{base}bbs/bbs.zip");
+        }
+        launchApp();
+        waitUntil("the downloaded page", () -> "1.50.0".equals(PreferenceUtil.get().get("PREFERENCE_SAVE_VERSION_NEW", "")));
+        BridgeWebViewActivity page = start(BridgeWebViewActivity.newInstance(app(), LocalHtmlZipUtil.H5Type.list, "2"));
+        forumPage(webView(page), "#/section/2");
+        // the page's call for the section's topics
+        String topics = call(webView(page), "Request", "{\"type\":\"jr\",\"method\":\"GET\",\"url\":\"api/topics\",\"body\":\"section_id=2&page=1\"}");
+        assertTrue(topics, topics.contains("健康管家退出收益分享") && !topics.contains("早期项目怎么看估值？"));
+    }
+
+    @Test
     public void forumTopicShareTellsWhenWeChatOrWeiboIsMissing() {
         BridgeWebViewActivity page = start(BridgeWebViewActivity.newInstance(app(), LocalHtmlZipUtil.H5Type.topic, "302"));
         WebView web = webView(page);
@@ -123,7 +163,7 @@ public class WebTest extends AppTestBase {
         });
         tap(main.findViewById(R.id.home_notice));
         MessageActivity messages = next(MessageActivity.class);
-        assertEquals(GqServer.baseUrl() + "bbs/m/#/message/10001", shadowOf(webView(messages)).getLastLoadedUrl());
+        forumPage(webView(messages), "#/message/10001");
     }
 
     @Test
