@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jr36.guquan.geetest.GtDialog;
 import com.jr36.guquan.login.util.WeChatAuth;
 import com.jr36.guquan.login.view.AssociatedActivity;
 import com.jr36.guquan.login.view.ForgotActivity;
@@ -23,6 +26,11 @@ import com.jr36.guquan.ui.activity.MainActivity;
 import com.jr36.guquan.ui.activity.WebViewActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +57,32 @@ public class LoginTest extends AppTestBase {
         advance(1500);
         assertTrue(login.isFinishing());
         waitUntil("the me tab to show the user", () -> shows(main, "王投资"));
+    }
+
+    @Test
+    public void threeWrongCodesAskForTheCaptchaWhosePassSendsTheCode() throws Exception {
+        LoginActivity login = openLogin();
+        String code = askCode(login, R.id.login_phone_edit, R.id.login_verification_btn, INVESTOR);
+        for (int i = 0; i < 3; i++) {
+            signIn(login, R.id.login_verification_code, R.id.login_go_btn, code.equals("000000") ? "111111" : "000000");
+        }
+        advance(60000); // the resend countdown
+        tap(login.findViewById(R.id.login_verification_btn));
+        waitUntil("the captcha", () -> ShadowDialog.getLatestDialog() instanceof GtDialog);
+        GtDialog captcha = (GtDialog) ShadowDialog.getLatestDialog();
+        WebView page = (WebView) ((ViewGroup) captcha.findViewById(R.id.gt_rl)).getChildAt(0);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(GqServer.baseUrl() + "geetest/static/appweb/app-index.html?gt=local-captcha&challenge="));
+        // the stand-in's page, as the web view gets it: its pass button hands the result it holds to the dialog
+        String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher result = Pattern.compile("var result = (\\{.*\\});").matcher(html);
+        assertTrue(html, result.find());
+        ((GtDialog) shadowOf(page).getJavascriptInterface("JSInterface")).gtCallBack("1", result.group(1), "success");
+        idle();
+        assertFalse(captcha.isShowing());
+        waitUntil("a new code", () -> GqServer.verifyCode(INVESTOR) != null && !code.equals(GqServer.verifyCode(INVESTOR)));
+        signIn(login, R.id.login_verification_code, R.id.login_go_btn, GqServer.verifyCode(INVESTOR));
+        waitUntil("the session", () -> UserSessionManager.getInstance().isLogin());
     }
 
     @Test

@@ -203,12 +203,6 @@ public class WebTest extends AppTestBase {
         assertTrue(navigate(web, "https://www.equityportal.example/user/login?from=app"));
         ShadowActivity.IntentForResult toLogin = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
-        // signed in there, back on the page: the web view holds the session and the page reloads
-        login(USER, PASSWORD);
-        shadowOf(page).receiveResult(toLogin.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(CookieManager.getInstance().getCookie(GqServer.baseUrl()).contains("GQ_SESSION="));
-        assertEquals(1, shadowOf(web).getReloadInvocations());
-
         List<Integer> events = new ArrayList<>();
         Object listener = new Object() {
             @Subscribe
@@ -229,6 +223,11 @@ public class WebTest extends AppTestBase {
             EventBus.getDefault().unregister(listener);
         }
 
+        // signed in there, back on the page: the web view holds the session and the page reloads
+        login(USER, PASSWORD);
+        shadowOf(page).receiveResult(toLogin.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(CookieManager.getInstance().getCookie(GqServer.baseUrl()).contains("GQ_SESSION="));
+        assertEquals(1, shadowOf(web).getReloadInvocations());
         // a project link without an id stays with the page
         assertFalse(navigate(web, "https://www.equityportal.example/project/"));
         // signed in, the page opens the login link itself

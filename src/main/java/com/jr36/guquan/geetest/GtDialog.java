@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.jr36.guquan.net.util.BuildConfigUtil;
+
 /**
- * 极验验证码弹窗. The captcha is Geetest's web page, shown in a WebView inside the layout's
- * container; the page reports back through the JSInterface object.
+ * 极验验证码弹窗. The captcha is Geetest's web page (BuildConfigUtil's captcha host), shown in a
+ * WebView inside the layout's container; the page reports back through the JSInterface object.
  */
 public class GtDialog extends Dialog {
-    private static final String GT_PAGE = "https://static.geetest.com/static/appweb/app-index.html";
+    private static final String GT_PAGE = "static/appweb/app-index.html";
 
     private final String gt;
     private final String challenge;
@@ -48,7 +50,7 @@ public class GtDialog extends Dialog {
         webView.addJavascriptInterface(this, "JSInterface");
         ((ViewGroup) findViewById(containerId)).addView(webView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        webView.loadUrl(GT_PAGE + "?gt=" + gt + "&challenge=" + challenge + "&success=" + (success ? 1 : 0)
+        webView.loadUrl(BuildConfigUtil.getGeetestUrl() + GT_PAGE + "?gt=" + gt + "&challenge=" + challenge + "&success=" + (success ? 1 : 0)
                 + "&product=embed&mobile=true");
     }
 

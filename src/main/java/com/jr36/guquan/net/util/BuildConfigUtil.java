@@ -138,6 +138,11 @@ public class BuildConfigUtil {
         return isLocal() ? local("upyun/example-pic") : "http://v0.api.upyun.com/example-pic";
     }
 
+    // 极验验证码页面
+    public static String getGeetestUrl() {
+        return isLocal() ? local("geetest/") : "https://static.geetest.com/";
+    }
+
     // WebView 同步 cookie 的域
     public static String getCookieDomain() {
         return isLocal() ? local("") : ".app.example";
