@@ -23,6 +23,7 @@ public class GtDialog extends Dialog {
     private final int layoutId;
     private final int containerId;
     private GtListener gtListener;
+    private WebView webView;
 
     /**
      * layoutId is the dialog's layout, containerId the ViewGroup in it that holds the page.
@@ -40,18 +41,33 @@ public class GtDialog extends Dialog {
         this.gtListener = gtListener;
     }
 
-    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layoutId);
-        WebView webView = new WebView(getContext());
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    @Override
+    protected void onStart() {
+        super.onStart();
+        webView = new WebView(getContext());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(this, "JSInterface");
         ((ViewGroup) findViewById(containerId)).addView(webView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.loadUrl(BuildConfigUtil.getGeetestUrl() + GT_PAGE + "?gt=" + gt + "&challenge=" + challenge + "&success=" + (success ? 1 : 0)
                 + "&product=embed&mobile=true");
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (webView != null) {
+            ((ViewGroup) findViewById(containerId)).removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
     }
 
     /**
