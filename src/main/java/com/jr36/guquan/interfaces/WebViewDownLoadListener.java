@@ -24,6 +24,7 @@ public class WebViewDownLoadListener implements DownloadListener {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         if (callback != null) {
             callback.intentCallBack();
