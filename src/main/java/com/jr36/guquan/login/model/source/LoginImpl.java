@@ -145,6 +145,9 @@ public class LoginImpl {
 
             @Override
             public void onFailure(Call<ApiResponse<UloginData>> call, Throwable e) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 mILogin.onFailure("网络异常,请检查网络");
             }
         });
