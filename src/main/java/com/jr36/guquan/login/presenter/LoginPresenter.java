@@ -258,6 +258,8 @@ public class LoginPresenter implements VerifyCallback,Initializable,ILogin {
         }else {
 
          mLogin.mLoginType = "WECHAT";
+         mLoginPhone = null;
+         mLoginVerifyCode = null;
          mLogin.login("WECHAT",null,null,mLogin.token,mLogin.open_id,mLogin.unionid,null,null,null);
 
         }
@@ -298,8 +300,8 @@ public class LoginPresenter implements VerifyCallback,Initializable,ILogin {
 
         if (mLogin.isLogin) {
 
-            // The replay reuses mLoginType from the last login() call.
-            mLogin.login(mLogin.mLoginType,getPhone(),mLogin.verify_code,mLogin.token,mLogin.open_id,mLogin.unionid,captcha_challenge,captcha_validate,captcha_seccode);
+            // The replay reuses mLoginType, phone and verify code from the last login request.
+            mLogin.login(mLogin.mLoginType,mLoginPhone,mLoginVerifyCode,mLogin.token,mLogin.open_id,mLogin.unionid,captcha_challenge,captcha_validate,captcha_seccode);
 
         } else {
 
@@ -324,9 +326,14 @@ public class LoginPresenter implements VerifyCallback,Initializable,ILogin {
 
         }
 
+        mLoginPhone = phone;
+        mLoginVerifyCode = mLogin.verify_code;
         mLogin.login(mLogin.mLoginType,phone ,mLogin.verify_code,mLogin.token,mLogin.open_id,mLogin.unionid,null,null,null);
 
     }
+
+    private String mLoginPhone;
+    private String mLoginVerifyCode;
 
 
     public String getPhone(){
