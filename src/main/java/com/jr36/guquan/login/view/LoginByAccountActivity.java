@@ -300,6 +300,7 @@ public class LoginByAccountActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         // Removal runs even when the screen closes by back press, not only after a successful
         // login.
+        dismissLoading();
         super.onDestroy();
         ActivityStack.get().removeLR(this);
     }
