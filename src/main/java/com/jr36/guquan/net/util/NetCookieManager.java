@@ -16,7 +16,7 @@ public class NetCookieManager {
      */
     public PersistentCookieStore persistentCookieStore;
 
-    private static NetCookieManager instance;
+    private static volatile NetCookieManager instance;
 
     private NetCookieManager() {
         persistentCookieStore = new PersistentCookieStore();
