@@ -136,7 +136,7 @@ public class PersistentCookieStore implements CookieStore {
     }
 
     @Override
-    public List<HttpCookie> get(URI uri) {
+    public synchronized List<HttpCookie> get(URI uri) {
         // Returns every cookie stored under a domain key that matches the host.
         List<HttpCookie> foundCookies = new ArrayList<>();
         Set<String> keys = cookies.keySet();
@@ -145,7 +145,11 @@ public class PersistentCookieStore implements CookieStore {
             if (isMatch(host, key)) {
                 ConcurrentHashMap<String, HttpCookie> keyCookies = cookies.get(key);
                 if (keyCookies != null) {
-                    foundCookies.addAll(keyCookies.values());
+                    for (HttpCookie cookie : keyCookies.values()) {
+                        if (!cookie.hasExpired()) {
+                            foundCookies.add(cookie);
+                        }
+                    }
                 }
             }
         }
@@ -215,7 +219,7 @@ public class PersistentCookieStore implements CookieStore {
     }
 
     @Override
-    public List<HttpCookie> getCookies() {
+    public synchronized List<HttpCookie> getCookies() {
         List<HttpCookie> allCookies = new ArrayList<>();
         for (String key : cookies.keySet()) {
             // A flat copy across all domains; changing the list does not change the store.
