@@ -104,12 +104,20 @@ public class ImagePreview extends BaseActivity implements View.OnClickListener {
                     fileName = Tool.time() + ".jpg"; // 保存并询问是否压缩并发送
                     filePath = ImageUtils.getPhotoDir() + fileName;
                     outputStream = new FileOutputStream(filePath);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    } finally {
+                        outputStream.close();
+                    }
 
                     file = new File(filePath);
                     inputStream = new FileInputStream(file);
                     // available() on a freshly opened stream is taken as the file size in bytes.
-                    fileSize = inputStream.available();
+                    try {
+                        fileSize = inputStream.available();
+                    } finally {
+                        inputStream.close();
+                    }
                     // Callers other than ChatActivity receive the saved path at once. Only chat
                     // may be offered compression.
                     if (TextUtils.isEmpty(from) || !from.equals("ChatActivity")) {
@@ -145,9 +153,11 @@ public class ImagePreview extends BaseActivity implements View.OnClickListener {
                                                 file.delete();  // 删除之前文件
                                                 outputStream = new FileOutputStream(filePath);
                                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+                                                outputStream.close();
                                                 file = new File(filePath);
                                                 inputStream = new FileInputStream(file);
                                                 fileSize = inputStream.available();
+                                                inputStream.close();
                                                 Intent result = new Intent();
                                                 result.putExtra("filepath", filePath);  // 设置图像文件路径
                                                 setResult(1105, result);
@@ -180,6 +190,9 @@ public class ImagePreview extends BaseActivity implements View.OnClickListener {
      * @param angle 旋转角度
      */
     private void rotateBitmap(int angle) {
+        if (bitmap == null) {
+            return;
+        }
         Matrix matrix = new Matrix();
         matrix.setRotate(angle);
         try {
