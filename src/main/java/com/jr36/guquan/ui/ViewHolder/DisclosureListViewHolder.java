@@ -96,6 +96,8 @@ public class DisclosureListViewHolder extends BaseViewHolder<InvestedEntity> {
                     color = Color.parseColor("#" + data.statusLable.color);
                 }
                 tv_status.setTextColor(color);
+            } else {
+                tv_status.setText("");
             }
             // INVISIBLE rather than GONE, so the share-ratio area keeps its space and rows line
             // up. The ratio text below is set even when the area is hidden.
