@@ -45,8 +45,8 @@ public class PManagerViewHolder extends BaseViewHolder<ProjectAdapterInfo> imple
             PReviews reviews = (PReviews) info.value;
             GqImageLoader.displayProject(itemView.getContext(), reviews.avatar, iv_avtar);
             tv_name.setText(reviews.name);
-            // String concatenation turns a null wechat into the text "null" after the label.
-            tv_wchat.setText("微信号：" + reviews.wechat);
+            // A null wechat is shown as an empty value after the label.
+            tv_wchat.setText("微信号：" + (reviews.wechat == null ? "" : reviews.wechat));
             tv_position.setText("职位：" + reviews.position);
             tv_desc.setText(reviews.review);
             wechat = reviews.wechat;
@@ -54,10 +54,13 @@ public class PManagerViewHolder extends BaseViewHolder<ProjectAdapterInfo> imple
     }
 
     /**
-     * Copies whatever ID the last bind stored and shows the toast even if that ID is null.
+     * Copies whatever ID the last bind stored and shows the toast; does nothing if that ID is null.
      */
     @Override
     public void onClick(View v) {
+        if (wechat == null) {
+            return;
+        }
         UIUtil.copy(v.getContext(), wechat);
         ToastUtil.showMessage(v.getContext(), "微信号复制成功");
     }
