@@ -298,8 +298,10 @@ public class AccountInfoActivity extends BaseActivity implements WeChatLoginCall
                     uploadFail("上传头像失败");
                     return;
                 }
-                loadDialog.dismiss();
-                loadAvatar(avatar);
+                if (!isFinishing()) {
+                    loadDialog.dismiss();
+                    loadAvatar(avatar);
+                }
                 //保存头像到用户信息里面
                 UserSessionManager.getInstance().getUserInfo().avatar = avatar;
                 UserSessionManager.getInstance().refreshPreferenceData();
