@@ -346,7 +346,7 @@ public class BridgeWebViewActivity extends BaseActivity implements
         webSettings.setGeolocationEnabled(true);
         webSettings.setGeolocationDatabasePath("/data/data/com.jr36.guquan/databases/");
         // 允许混合内容（兼容模式，仅图片等被动内容）
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 19) {
