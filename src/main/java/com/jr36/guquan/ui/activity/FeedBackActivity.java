@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Feedback form with text, an optional phone and a row of picture tiles ending in an add-photo
@@ -166,33 +167,39 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         }
 
         conversation.addUserReply(content);
-        // The sync starts at the last entry, whether that entry is uploaded, not uploadable or
-        // empty.
+        // The sync starts once the last entry is reached and every started upload has
+        // finished, whether it succeeded or failed.
+        final AtomicInteger pending = new AtomicInteger(1);
         for (int index = 0; index < picturePaths.size(); index++) {
             String picturePath = picturePaths.get(index);
             if (!TextUtils.isEmpty(picturePath)) {
                 Uri localUri = Uri.parse(picturePath);
                 if (new File(localUri.getPath()).exists()) {
                     final int index2 = index;
+                    pending.incrementAndGet();
                     // The image reply is added only when the upload succeeds.
                     new PictureUploader(new UploadCallback() {
                         @Override
                         public void uploadSuccess(String remoteUrl) {
                             conversation.addUserReply("", remoteUrl, "image_reply", -1.0F);
-                            if (index2 == picturePaths.size() - 1)
+                            if (pending.decrementAndGet() == 0)
                                 conversation.sync(syncListener);
                         }
 
                         @Override
                         public void uploadFail(String msg) {
+                            if (pending.decrementAndGet() == 0)
+                                conversation.sync(syncListener);
                         }
                     }, new File(localUri.getPath())).getSignatureData();
+                    if (index2 == picturePaths.size() - 1 && pending.decrementAndGet() == 0)
+                        conversation.sync(syncListener);
                 } else {
-                    if (index == picturePaths.size() - 1)
+                    if (index == picturePaths.size() - 1 && pending.decrementAndGet() == 0)
                         conversation.sync(syncListener);
                 }
             } else {
-                if (index == picturePaths.size() - 1)
+                if (index == picturePaths.size() - 1 && pending.decrementAndGet() == 0)
                     conversation.sync(syncListener);
             }
         }
