@@ -119,6 +119,7 @@ public class FollowProjectActivity extends BaseActivity implements View.OnClickL
 							status_content.errorStatus();
 						} else {
 							followAdapter.bindFooter(2);
+							page--;
 						}
 					}
 				}
@@ -131,6 +132,7 @@ public class FollowProjectActivity extends BaseActivity implements View.OnClickL
 						status_content.errorStatus();
 					} else {
 						followAdapter.bindFooter(2);
+						page--;
 					}
 				}
 			}
