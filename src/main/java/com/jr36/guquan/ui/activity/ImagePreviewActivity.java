@@ -114,13 +114,18 @@ public class ImagePreviewActivity extends BaseActivity {
                     filePath = Glide.with(context).load(url).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get().getPath();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            finish();
+                        }
+                    });
                 } finally {
                     // only a successful download is reported
                     if (null != filePath && null != callback) {
                         callback.onCallback(filePath);
                     }
-                    // References are dropped after one run. A failed download leaves the progress
-                    // view showing.
+                    // References are dropped after one run. A failed download closes the screen.
                     callback = null;
                     context = null;
                 }
