@@ -324,8 +324,8 @@ public class LogoActivity extends BaseActivity implements SplashView{
 
     /**
      * Compares the server version with the installed one, with "beta" removed, and records
-     * HAS_NEW_VERSION. The comparison is string order ignoring case, e.g. "2.1.0" is newer than
-     * "2.0.9".
+     * HAS_NEW_VERSION. The comparison is part by part, numeric where possible, e.g. "2.10.0" is
+     * newer than "2.9.0".
      */
     private void checkAppVersion() {
         String currentVersion = Tool.getAPPVersion(this).replace("beta", "").trim();
@@ -335,7 +335,7 @@ public class LogoActivity extends BaseActivity implements SplashView{
         // A missing config, version or download URL means no update is offered.
         if (app_version == null || (!CommonUtil.notEmpty(app_version.version)) || (!CommonUtil.notEmpty(app_version.package_url))) {
             PreferenceUtil.get().put("HAS_NEW_VERSION", false).commit();
-        } else if (app_version.version.trim().compareToIgnoreCase(currentVersion) > 0) {
+        } else if (Tool.compareVersion(app_version.version.trim(), currentVersion) > 0) {
             PreferenceUtil.get().put("HAS_NEW_VERSION", true).commit();
             // The prompt counter is kept per version under the version with its dots removed, e.g.
             // "2.1.0" gives "210". Counting starts at 1.
