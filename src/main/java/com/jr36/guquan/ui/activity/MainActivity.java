@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
         SettingConAppVerForce app_available_version = GqApplication.settingConfig == null ? null : GqApplication.settingConfig.app_available_version;
         if (app_version == null || (!CommonUtil.notEmpty(app_version.version)) || (!CommonUtil.notEmpty(app_version.package_url))) {
             PreferenceUtil.get().put("HAS_NEW_VERSION", false).commit();
-        } else if (app_version.version.trim().compareToIgnoreCase(currentVersion) > 0) {
+        } else if (Tool.compareVersion(app_version.version.trim(), currentVersion) > 0) {
             PreferenceUtil.get().put("HAS_NEW_VERSION", true).commit();
             String key = app_version.version.replaceAll("\\.", "");
             int max = PreferenceUtil.get(key).get("LIMIT", 1);
