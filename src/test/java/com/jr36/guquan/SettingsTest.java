@@ -69,6 +69,8 @@ public class SettingsTest extends AppTestBase {
         assertEquals(View.GONE, settings.findViewById(R.id.iv_red_hint).getVisibility());
 
         offerVersion(false);
+        // versions compare part by part as numbers: 10.0.0 is newer than the installed 2.1.0
+        GqServer.data().getAsJsonObject("settings").getAsJsonObject("app_version").addProperty("version", "10.0.0");
         tap(settings.findViewById(R.id.settings_new_version));
         waitUntil("the answer", () -> "发现新版本".equals(prompt()));
         Intent download = started();

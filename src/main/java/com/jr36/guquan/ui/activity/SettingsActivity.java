@@ -134,10 +134,10 @@ public class SettingsActivity extends BaseActivity {
                 // the failure prompt.
                 if (response != null && response.data != null && response.code == 0) {
                     // An update needs both a version and a link, and the server version must sort
-                    // after the installed one in a case-insensitive string comparison.
+                    // after the installed one, comparing dot-separated parts numerically.
                     if (!TextUtils.isEmpty(response.data.version)
                             && !TextUtils.isEmpty(response.data.package_url)
-                            && response.data.version.compareToIgnoreCase(Tool.getAPPVersion(SettingsActivity.this)) > 0) {
+                            && Tool.compareVersion(response.data.version, Tool.getAPPVersion(SettingsActivity.this)) > 0) {
                         // Stored with commit before opening the link, so the red hint appears on
                         // later visits.
                         PreferenceUtil.get().put("HAS_NEW_VERSION", true).commit();
