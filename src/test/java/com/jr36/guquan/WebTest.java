@@ -229,9 +229,9 @@ public class WebTest extends AppTestBase {
         assertTrue(CookieManager.getInstance().getCookie(GqServer.baseUrl()).contains("GQ_SESSION="));
         assertEquals(1, shadowOf(web).getReloadInvocations());
         // a project link without an id stays with the page
-        assertFalse(navigate(web, "https://www.equityportal.example/project/"));
+        assertTrue(navigate(web, "https://www.equityportal.example/project/"));
         // signed in, the page opens the login link itself
-        assertFalse(navigate(web, "https://www.equityportal.example/user/login?from=app"));
+        assertTrue(navigate(web, "https://www.equityportal.example/user/login?from=app"));
         assertEquals("https://www.equityportal.example/user/login?from=app", shadowOf(web).getLastLoadedUrl());
     }
 
