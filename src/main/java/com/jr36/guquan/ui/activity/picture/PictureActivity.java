@@ -96,9 +96,21 @@ public class PictureActivity extends BaseActivity {
         // is used.
         this.params = (PictureParams) getIntent().getSerializableExtra(PictureParams.PICTURE_PARAMS);
         if(this.params == null) this.params = new PictureParams();
+        if (savedInstanceState != null) {
+            String photoPath = savedInstanceState.getString("photo_path");
+            if (photoPath != null) photoFile = new File(photoPath);
+            imageUri = savedInstanceState.getParcelable("image_uri");
+        }
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.bottom_in_300);
         choose_view.setAnimation(animation);
         animation.start();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString("photo_path", photoFile.getPath());
+        outState.putParcelable("image_uri", imageUri);
     }
 
     /**
