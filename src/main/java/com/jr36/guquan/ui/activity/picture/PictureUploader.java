@@ -55,7 +55,7 @@ public class PictureUploader {
                         }
 
                         SignatureEntity entity = res.data;
-                        if (CommonUtil.isAllEmpty(entity.policy, entity.signature)) {
+                        if (CommonUtil.isOneEmpty(entity.policy, entity.signature)) {
                             callback.uploadFail("数据异常，请重新尝试");
                             return;
                         }
