@@ -168,11 +168,12 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * If an error holder already exists it is only rebound. Otherwise an error row is appended at
-     * the end.
+     * If the list already ends with an error row its holder is only rebound. Otherwise an error row
+     * is appended at the end.
      */
     public void addNewsError() {
-        if (errorHolder != null) {
+        if (errorHolder != null && items.size() > 0
+                && items.get(items.size() - 1).type == HomeItemType.TYPE_ERROR) {
             errorHolder.bindError();
         } else {
             notifyItemRangeInserted(items.size(), 1);
@@ -183,8 +184,8 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         HomeItem item = items.get(position);
-        // Rows with null data are left as they are.
-        if (item == null || item.data == null) return;
+        // Rows with null data, other than the footer, are left as they are.
+        if (item == null || (item.data == null && item.type != HomeItemType.TYPE_FOOTER)) return;
         if (getItemViewType(position) == HomeItemType.TYPE_FOOTER.ordinal()) {
             ((FooterViewHolder) holder).setMerge(45, 25);
         } else if (getItemViewType(position) == HomeItemType.TYPE_NEWS.ordinal()) {
