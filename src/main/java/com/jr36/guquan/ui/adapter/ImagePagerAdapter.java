@@ -34,7 +34,9 @@ public class ImagePagerAdapter extends BasePagerAdapter<String> {
         Glide.with(context).load(list.get(position)).downloadOnly(new SimpleTarget<File>() {
             @Override
             public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
-                page.setImage(ImageSource.uri(resource.getAbsolutePath()));
+                if (pages.indexOfValue(page) >= 0) {
+                    page.setImage(ImageSource.uri(resource.getAbsolutePath()));
+                }
             }
         });
         return page;
