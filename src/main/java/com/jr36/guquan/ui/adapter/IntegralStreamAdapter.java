@@ -77,7 +77,7 @@ public class IntegralStreamAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     public void addData(List<IntegralStreamEntity> list) {
         int start = items.size();
         items.addAll(list);
-        notifyItemRangeInserted(start, list.size());
+        notifyItemRangeInserted(start, list.size() + (start == 0 && CommonUtil.notEmpty(list) ? 1 : 0));
     }
 
     /**
