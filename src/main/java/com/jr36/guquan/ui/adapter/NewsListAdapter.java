@@ -89,8 +89,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public void addData(List<NewsEntity> source) {
         // The range starts at the old item count, so the new rows come just before the footer.
-        notifyItemRangeInserted(items.size(), source.size());
+        // On the first load the footer is inserted along with them.
+        int start = items.size();
+        boolean wasEmpty = CommonUtil.isEmpty(items);
         items.addAll(source);
+        notifyItemRangeInserted(start, source.size() + (wasEmpty && CommonUtil.notEmpty(items) ? 1 : 0));
     }
 
     public String getLastId() {
