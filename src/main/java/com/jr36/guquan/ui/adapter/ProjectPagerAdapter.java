@@ -3,6 +3,7 @@ package com.jr36.guquan.ui.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.jr36.guquan.ui.fragment.ProjectFinishFragment;
 import com.jr36.guquan.ui.fragment.ProjectNewFragment;
@@ -21,7 +22,8 @@ public class ProjectPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
 
     /**
-     * The three fragments are created once here and reused for the life of the adapter.
+     * The three fragments are created here; instantiateItem replaces each entry with the
+     * fragment the fragment manager actually attaches, which may be a restored one.
      */
     public ProjectPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -33,6 +35,13 @@ public class ProjectPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.set(position, fragment);
+        return fragment;
     }
 
     @Override
