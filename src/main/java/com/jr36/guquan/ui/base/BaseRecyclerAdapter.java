@@ -37,8 +37,8 @@ public abstract class BaseRecyclerAdapter<E> extends RecyclerView.Adapter<BaseVi
     }
 
     /**
-     * Null becomes an empty list. The previous list is cleared in place before it is replaced, so
-     * callers holding it see it empty.
+     * Null becomes an empty list. A different previous list is cleared in place before it is
+     * replaced, so callers holding it see it empty.
      */
     public void setList(List<E> list) {
         if (list == null) {
@@ -46,7 +46,7 @@ public abstract class BaseRecyclerAdapter<E> extends RecyclerView.Adapter<BaseVi
             list = new ArrayList<E>();
 
         }
-        if (mList != null) {
+        if (mList != null && mList != list) {
             mList.clear();
         }
         mList = list;
