@@ -13,7 +13,8 @@ import com.jr36.guquan.ui.base.BaseActivity;
 
 /**
  * Wraps an AlertDialog that shows a message with progress, which refresh() switches to a success
- * state. Every call is a no-op while the activity is paused or finishing.
+ * state. Showing and refreshing are no-ops while the activity is paused or finishing; dismissing
+ * works in any state, so a screen can close it on its way out.
  */
 public class LoadingDialog {
 
@@ -32,7 +33,7 @@ public class LoadingDialog {
 
     public void dismiss() {
         // Exceptions from dismissing are swallowed.
-        if (activity==null ||activity.isOnPause ||activity.isFinishing()) return;
+        if (activity==null) return;
         try {
             if (null != dialog && dialog.isShowing()) {
                 dialog.dismiss();
