@@ -32,6 +32,10 @@ public class QuestionPromptDialog extends BaseDialogFragment implements View.OnC
     public static QuestionPromptDialog newInstance(Builder builder) {
         QuestionPromptDialog dialog = new QuestionPromptDialog();
         dialog.builder = builder;
+        Bundle args = new Bundle();
+        args.putString("title", builder.title);
+        args.putString("content", builder.content);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -42,8 +46,8 @@ public class QuestionPromptDialog extends BaseDialogFragment implements View.OnC
         TextView tvTitle = ButterKnife.findById(view, R.id.tv_manager_money);
         TextView tvContent = ButterKnife.findById(view, R.id.tv_content);
         ImageView ivClose = ButterKnife.findById(view, R.id.iv_close_popup);
-        tvTitle.setText(builder.title);
-        tvContent.setText(builder.content);
+        tvTitle.setText(getArguments().getString("title"));
+        tvContent.setText(getArguments().getString("content"));
         ivClose.setOnClickListener(this);
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.alpha_to_one);
         // 300 ms linear fade-in, half the duration MessageMoreDialog uses.
