@@ -188,6 +188,9 @@ public class ForumFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFailure(String error) {
+                if (status == null) {
+                    return;
+                }
                 status.errorStatus();
             }
         });
