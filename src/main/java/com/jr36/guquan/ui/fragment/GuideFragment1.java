@@ -17,6 +17,7 @@ public class GuideFragment1 extends BaseFragment {
     View guide_light;
     @Bind(R.id.guide_flag)
     View guide_flag;
+    private ObjectAnimator anim;
 
     @Override
     public int provideLayoutId() {
@@ -26,8 +27,8 @@ public class GuideFragment1 extends BaseFragment {
     @Override
     public void initOnCreate() {
         // The light fades from full alpha to 0.3 and back once a second, repeating forever.
-        // Nothing here stops it.
-        ObjectAnimator anim = ObjectAnimator.ofFloat(guide_light, "alpha",1.0f, 0.3f, 1.0f);
+        // It is cancelled when the view is destroyed.
+        anim = ObjectAnimator.ofFloat(guide_light, "alpha",1.0f, 0.3f, 1.0f);
         anim.setDuration(1000);
         anim.setRepeatCount(ObjectAnimator.INFINITE);//动画重复次数,这里-1代表无限
         anim.setRepeatMode(ObjectAnimator.RESTART); //动画的重复模式
@@ -46,6 +47,15 @@ public class GuideFragment1 extends BaseFragment {
                 return false;
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (anim != null) {
+            anim.cancel();
+            anim = null;
+        }
+        super.onDestroyView();
     }
 
     /**
