@@ -141,7 +141,7 @@ public class WebRequestHelper {
     }
 
     /**
-     * string() consumes the body, so call this once per response. A read error yields "{}".
+     * string() consumes the body, so call this once per response. A read error yields NETWORK_ERROR_JSON.
      */
     private static String readBody(Response<ResponseBody> response) {
         String result;
@@ -149,7 +149,7 @@ public class WebRequestHelper {
             result = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
-            result = "{}";
+            result = NETWORK_ERROR_JSON;
         }
         return result;
     }
