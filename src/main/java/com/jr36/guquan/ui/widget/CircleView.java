@@ -20,7 +20,7 @@ public class CircleView extends View {
     private int unselectedColor;
 
     public CircleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleView(Context context, AttributeSet attrs) {
