@@ -116,6 +116,7 @@ public class ClubHotModelView extends LinearLayout {
         if (CommonUtil.isEmpty(data)) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             recycler_view.setAdapter(new ForumAdapter(getContext(), data));
             int size = data.size();
             // With two or fewer forums there are no dots and no snapping.
@@ -123,6 +124,8 @@ public class ClubHotModelView extends LinearLayout {
                 indicator.setVisibility(GONE);
                 recycler_view.removeOnScrollListener(scrollListener);
             } else {
+                indicator.removeAllViews();
+                currentPosition = 0;
                 for (int i = 0; i < size; i++) {
                     View view = new View(getContext());
                     view.setBackgroundColor(i == 0 ? selectedDotColor : normalDotColor);
