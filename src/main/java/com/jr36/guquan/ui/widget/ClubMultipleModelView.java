@@ -86,10 +86,13 @@ public class ClubMultipleModelView extends LinearLayout implements View.OnClickL
         if (CommonUtil.isEmpty(data)) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             adapter = new ClubModelAdapter(data, dotValues);
             adapter.setOnClickListener(clickListener);
             adapter.setMAX_COUNT(DEFAULT_SHOW_COUNT);
             grid_view.setAdapter(adapter);
+            expanded = false;
+            tv_more.setText("展开更多");
             tv_more.setVisibility(data.size() > DEFAULT_SHOW_COUNT ? VISIBLE : GONE);
         }
     }
