@@ -68,6 +68,7 @@ public class DisclosureListHeaderView extends FrameLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         if (entity.statusLable != null) {
             tv_status.setText(entity.statusLable.value);
             // The color arrives without its leading '#', so "FF0000" becomes "#FF0000". An empty
