@@ -326,7 +326,7 @@ public class LinearInputLayout extends RelativeLayout implements TextWatcher, Vi
 
         if (TextUtils.isEmpty(s) && clearButton.isShown()) {
             clearButton.setVisibility(View.GONE);
-        } else if (!clearButton.isShown()) {
+        } else if (!TextUtils.isEmpty(s) && !clearButton.isShown()) {
             clearButton.setVisibility(View.VISIBLE);
         }
         //根据本次输入通知回调是否可用
