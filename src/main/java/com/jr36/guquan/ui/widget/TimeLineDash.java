@@ -167,6 +167,11 @@ public class TimeLineDash extends View {
         super.onDraw(canvas);
     }
 
+    @Override
+    protected boolean verifyDrawable(Drawable who) {
+        return who == icon || super.verifyDrawable(who);
+    }
+
     public void setTop(boolean top){
         this.top = top;
         invalidate();
