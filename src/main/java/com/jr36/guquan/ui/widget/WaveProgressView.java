@@ -104,6 +104,8 @@ public class WaveProgressView extends View {
         float rawAmplitude = typedArray.getFloat(3, DEFAULT_AMPLITUDE_MILLIS) / 1000;
         amplitudeRatio = (rawAmplitude > AMPLITUDE_LIMIT) ? AMPLITUDE_LIMIT : rawAmplitude;
         progressValue = typedArray.getInteger(0, 0);
+        waterLevelRatio = (float) progressValue / 100f;
+        createShiftAnimator();
 
         exceedBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_circle_exceed);
         exceedMatrix = new Matrix();
@@ -278,8 +280,10 @@ public class WaveProgressView extends View {
             // ObjectAnimator.
             float oldStartRatio = (float) this.progressValue / 100f;
             float newStartRatio = (float) progressValue / 100f;
-            // This replaces waveAnimator without starting it; only onAttachedToWindow starts it.
-            createShiftAnimator();
+            // This creates waveAnimator only if missing, without starting it; only onAttachedToWindow starts it.
+            if (waveAnimator == null) {
+                createShiftAnimator();
+            }
             ObjectAnimator waterLevelAnim = ObjectAnimator.ofFloat(
                     this, "waterLevelRatio", oldStartRatio, newStartRatio);
             waterLevelAnim.setDuration(2000);
