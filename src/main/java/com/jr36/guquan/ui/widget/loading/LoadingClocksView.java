@@ -97,11 +97,23 @@ public class LoadingClocksView extends View implements ValueAnimator.AnimatorUpd
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (animator != null) {
-            // The animator is dropped when the view detaches. After that, show() and hide() do
-            // nothing, even if the view is attached again.
+            // The animator is dropped when the view detaches. Until the view is attached again,
+            // show() and hide() do nothing.
             animator.cancel();
             animator.removeUpdateListener(this);
             animator = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator == null) {
+            animator = ValueAnimator.ofFloat(0, 8);
+            animator.setInterpolator(new LinearInterpolator());
+            animator.setDuration(8000);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.addUpdateListener(this);
         }
     }
 
