@@ -25,8 +25,8 @@ public class LoadingMoreView extends View {
     public static final int DOT_SPACING = UIUtil.dp(3);
     public static final float DEFAULT_SCALE = 1.f;
 
-    // Shared by all instances; each dot's current scale
-    private static float[] scales = new float[]{DEFAULT_SCALE, DEFAULT_SCALE, DEFAULT_SCALE};
+    // Per instance; each dot's current scale
+    private float[] scales = new float[]{DEFAULT_SCALE, DEFAULT_SCALE, DEFAULT_SCALE};
     private Paint paint = new Paint();
     float centerX;
     float centerY;
@@ -87,7 +87,7 @@ public class LoadingMoreView extends View {
             for (ValueAnimator animator: animators){
                 if (animator != null){
                     animator.end();
-                    // Removing the listeners stops this instance from writing into the shared
+                    // Removing the listeners stops this instance from writing into its
                     // scales. startAnim() re-adds them from the listeners map.
                     animator.removeAllUpdateListeners();
                     animator.cancel();
