@@ -98,6 +98,9 @@ public class GRecycleView extends RecyclerView{
     @Override
     public void setAdapter(Adapter adapter) {
         // Each call makes a new wrapper and registers the observer on the adapter passed in.
+        if (footerAdapter != null) {
+            footerAdapter.wrapped.unregisterAdapterDataObserver(dataObserver);
+        }
         footerAdapter = new FooterAdapter(adapter);
         super.setAdapter(footerAdapter);
         adapter.registerAdapterDataObserver(dataObserver);
@@ -112,7 +115,8 @@ public class GRecycleView extends RecyclerView{
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            footerAdapter.notifyItemRangeInserted(positionStart, itemCount);
+            int footerRow = (footer != null && footerAdapter.getDataCount() == itemCount) ? 1 : 0;
+            footerAdapter.notifyItemRangeInserted(positionStart, itemCount + footerRow);
         }
 
         @Override
@@ -212,7 +216,9 @@ public class GRecycleView extends RecyclerView{
         if (footer != null){
             footer = null;
             // The footer sits right after the data, so with 10 rows it is at position 10.
-            footerAdapter.notifyItemRangeRemoved(footerAdapter.getDataCount(),1);
+            if (footerAdapter.getDataCount() > 0) {
+                footerAdapter.notifyItemRangeRemoved(footerAdapter.getDataCount(),1);
+            }
         }
     }
 
