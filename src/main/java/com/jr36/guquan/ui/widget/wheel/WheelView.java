@@ -70,6 +70,7 @@ public class WheelView extends TosGallery {
         pendingSelection = position;
         if (itemHeight() > 0) {
             scrollTo(0, position * itemHeight());
+            pendingSelection = -1;
         } else {
             requestLayout();
         }
