@@ -151,6 +151,7 @@ public class LocalHtmlZipUtil {
                     fileOutputStream.flush();
                 } catch (IOException e) {
                     Log.d("isDownloadNewZip", e.getLocalizedMessage());
+                    throw e;
                 } finally {
                     if (fileOutputStream != null) {
                         fileOutputStream.close();
