@@ -41,7 +41,7 @@ public class QYImageLoader implements UnicornImageLoader {
             @Override
             public void onLoadFailed(Exception exception, Drawable errorDrawable) {
                 if (resultCallback != null) {
-                    resultCallback.onLoadFailed(exception.getCause());
+                    resultCallback.onLoadFailed(exception);
                 }
             }
             @Override
