@@ -26,6 +26,10 @@ public class ScreenUtil {
             mStatusHeight = UIUtil.getContext().getResources().getDimensionPixelSize(status_bar_height);
         } catch (Exception e) {
             e.printStackTrace();
+            int resourceId = UIUtil.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (resourceId > 0) {
+                mStatusHeight = UIUtil.getContext().getResources().getDimensionPixelSize(resourceId);
+            }
         }
 
         //将状态栏高度缓存到preference里面
