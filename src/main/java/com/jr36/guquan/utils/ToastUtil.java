@@ -65,6 +65,7 @@ public class ToastUtil {
         Toast toast = new Toast(context);
         toast.setView(tv);
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+        toast.setDuration(display);
         return toast;
     }
 }
