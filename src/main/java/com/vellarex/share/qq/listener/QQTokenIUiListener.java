@@ -47,7 +47,7 @@ public class QQTokenIUiListener implements IUiListener {
                     mentity.accessToken = accessToken;
                     mentity.openId = openId;
                     mentity.platformType = PlatformType.qq;
-                    mentity.userId = ShareSdk.getQQDelegate().getTencent().getAppId();
+                    mentity.userId = openId;
                     ResponseInfo responseInfo = new ResponseInfo();
                     responseInfo.data = mentity;
                     responseInfo.transactionType = TransactionType.login;
