@@ -31,11 +31,14 @@ public class UsersAPI {
                     InputStream in = new URL(SHOW_URL + "?source=" + appKey + "&access_token=" + token.getToken()
                             + "&uid=" + uid).openStream();
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    for (int len; (len = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, len);
+                    try {
+                        byte[] buffer = new byte[4096];
+                        for (int len; (len = in.read(buffer)) != -1; ) {
+                            out.write(buffer, 0, len);
+                        }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
                     listener.onComplete(out.toString("UTF-8"));
                 } catch (Exception e) {
                     listener.onWeiboException(new WeiboException(e.getMessage()));
