@@ -485,11 +485,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onWeChatSuccess(String openId, String unionId, String token, String refresh_token) {
+    public void onWeChatSuccess(String accessToken, String openId, String unionId, String insertTime) {
         presenter.loadShow(true);
-        presenter.setToken(openId);
-        presenter.setOpenId(unionId);
-        presenter.setUnionId(token);
+        presenter.setToken(accessToken);
+        presenter.setOpenId(openId);
+        presenter.setUnionId(unionId);
         presenter.getTpuser();
     }
 
