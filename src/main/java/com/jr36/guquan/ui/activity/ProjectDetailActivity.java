@@ -183,7 +183,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
             }
             pagerAdapter = new ProjectDetailPagerAdapter(getSupportFragmentManager(), projectId);
             viewpager.setAdapter(pagerAdapter);
-            a(projectId);
+            loadProjectDetail(projectId);
             view_error_layout.setVisibility(View.GONE);
             view_error_layout.setBackgroundColor(getResources().getColor(R.color.white));
             actions_page_indicator.setTextColor(UIUtil.getColor(R.color.white));
@@ -267,10 +267,10 @@ public class ProjectDetailActivity extends NewBaseActivity {
         }
         switch (view.getId()) {
             case R.id.tv_button_error:
-                a(projectId);
+                loadProjectDetail(projectId);
                 break;
             case R.id.back:
-                e();
+                exitPage();
                 break;
             case R.id.share:
                 if (baseInfo != null) {
@@ -287,10 +287,10 @@ public class ProjectDetailActivity extends NewBaseActivity {
                     // When the user is not logged in, isLogin opens the login screen instead.
                     if (UserSession.SessionActions.isLogin(this)) {
                         if (baseInfo.is_follow) {
-                            c(baseInfo.cf_id);
+                            unfollowProject(baseInfo.cf_id);
                             DotUtils.trackClick("project_detail", "unfollow");
                         } else {
-                            b(baseInfo.cf_id);
+                            followProject(baseInfo.cf_id);
                             DotUtils.trackClick("project_detail", "follow");
                         }
                     }
@@ -318,7 +318,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
      * Fetches project details. It is used on first load, on the error retry button, and on events
      * 1100 and 1404.
      */
-    private void a(String id) {
+    private void loadProjectDetail(String id) {
         ApiClient.getInvestAPI().projectDetail(id).enqueue(new RtCallback<ProjectDetailInfo>(tv_follow) {
             @Override
             public void onResponse(int code, ApiResponse<ProjectDetailInfo> response) {
@@ -330,11 +330,11 @@ public class ProjectDetailActivity extends NewBaseActivity {
                 if (response != null && response.code == 0 && response.data != null) {
                     // Must run before the header and fragments are bound, so that they see the
                     // placeholder values it writes.
-                    a(response.data);
+                    applyPreheatDefaults(response.data);
                     baseInfo = response.data.base;
                     requiredReview = response.data.required_review;
 
-                    f();
+                    refreshAuthenticateDialog();
                     project_header.bind(baseInfo);
                     category = baseInfo.category;
                     if (response.data.lead_investor != null) {
@@ -405,7 +405,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
                     toolbar_bg.setAlpha(1.0f);
                     return;
                 }
-                d();
+                bindPagesWithError();
             }
 
             @Override
@@ -419,7 +419,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
                     toolbar_bg.setAlpha(1.0f);
                     return;
                 }
-                d();
+                bindPagesWithError();
             }
 
         });
@@ -428,7 +428,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
     /**
      * Binds the pager with all pages, then marks the info and financing fragments as failed.
      */
-    private void d() {
+    private void bindPagesWithError() {
         pagerAdapter.bind(true, true);
         tab_strip.setupViewPage(viewpager);
         actions_page_indicator.setViewPager(viewpager);
@@ -446,7 +446,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
      * Follows the project. Local state changes only when the server returns code 0. Callers
      * guarantee that baseInfo is non-null.
      */
-    private void b(String cf_id) {
+    private void followProject(String cf_id) {
         ApiClient.getInvestAPI().followProject(cf_id).enqueue(new RtCallback<EmptyResponse>() {
             @Override
             public void onResponse(int code, ApiResponse<EmptyResponse> response) {
@@ -475,9 +475,9 @@ public class ProjectDetailActivity extends NewBaseActivity {
     }
 
     /**
-     * Unfollows the project. It mirrors b and also changes state only on code 0.
+     * Unfollows the project. It mirrors followProject and also changes state only on code 0.
      */
-    private void c(String cf_id) {
+    private void unfollowProject(String cf_id) {
         ApiClient.getInvestAPI().unFollowProject(cf_id).enqueue(new RtCallback<EmptyResponse>() {
             @Override
             public void onResponse(int code, ApiResponse<EmptyResponse> response) {
@@ -507,13 +507,13 @@ public class ProjectDetailActivity extends NewBaseActivity {
 
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent fe) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // KEYCODE_BACK with ACTION_DOWN goes through the same exit path as the back button.
-        if (keyCode == 4 && fe.getAction() == 0) {
-            e();
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            exitPage();
             return true;
         }
-        return super.onKeyDown(keyCode, fe);
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -535,7 +535,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
         }
         switch (event.what) {
             case 1100:
-                a(projectId);
+                loadProjectDetail(projectId);
                 break;
             case 1102:
                 // The authentication prompt is closed only once the session reports
@@ -547,7 +547,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
             case 1404:
                 // Unlike 1100, this event shows the loading dialog before refetching.
                 loadDialog.showLoadingDialog();
-                a(projectId);
+                loadProjectDetail(projectId);
                 break;
         }
     }
@@ -557,7 +557,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
      * On Android 5.0 and above, the shared-element exit transition runs only while the header is
      * still on screen. Otherwise the screen finishes plainly.
      */
-    private void e() {
+    private void exitPage() {
         if (StatusBarHelper.hasL()) {
             if (project_header.isScrollGone()) {
                 finish();
@@ -576,7 +576,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
         if (shareLoading && loadDialog != null) {
             loadDialog.dismiss();
         }
-        f();
+        refreshAuthenticateDialog();
     }
 
     /**
@@ -584,7 +584,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
      * session reports isInverFllower. Otherwise it hides the dialog. It is called on every resume
      * and after each load.
      */
-    private void f() {
+    private void refreshAuthenticateDialog() {
         if (isFinishing()) return;
 
         if (baseInfo != null && !requiredReview && !UserSessionManager.getInstance().isInverFllower()) {
@@ -600,7 +600,7 @@ public class ProjectDetailActivity extends NewBaseActivity {
      * Mutates the response in place. For projects labelled "preheat", it zeroes the rate and fills
      * empty round, minimum, lead and share fields with "待定".
      */
-    private void a(ProjectDetailInfo data) {
+    private void applyPreheatDefaults(ProjectDetailInfo data) {
         if (data.base != null && data.base.statusLabel != null && "preheat".equals(data.base.statusLabel.key)) {
             data.base.rate = 0.0;
             data.base.round = CommonUtil.isEmpty(data.base.round) ? "待定" : data.base.round;
