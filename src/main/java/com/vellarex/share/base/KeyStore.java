@@ -5,20 +5,20 @@ package com.vellarex.share.base;
  * Weibo reads them as weiboId and redirectUrl.
  */
 public class KeyStore {
-    public final String a;
+    public final String appId;
     public final String weiboId;
     public final String redirectUrl;
     private final String secret;
 
     public KeyStore(String appId, String secret) {
-        this.a = appId;
+        this.appId = appId;
         this.weiboId = appId;
         this.redirectUrl = secret;
         this.secret = secret;
     }
 
     public String getAppid() {
-        return a;
+        return appId;
     }
 
     public String getAppsecret() {

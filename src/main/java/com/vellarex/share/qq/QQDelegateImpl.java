@@ -54,7 +54,7 @@ public class QQDelegateImpl implements QQDelegate {
      */
     public void init(Context context,KeyStore keyStore) {
         try {
-            tencent = Tencent.createInstance(keyStore.a, context.getApplicationContext());
+            tencent = Tencent.createInstance(keyStore.appId, context.getApplicationContext());
         } catch (Exception e) {}
         this.context = context;
     }
