@@ -20,7 +20,7 @@ import com.jr36.guquan.event.Message2;
 import com.jr36.guquan.session.UserSessionManager;
 import com.jr36.guquan.ui.adapter.IntegralStreamAdapter;
 import com.jr36.guquan.ui.base.NewBaseActivity;
-import com.jr36.guquan.ui.screens.IntegralPresenter2;
+import com.jr36.guquan.ui.screens.IntegralStreamPresenter;
 import com.jr36.guquan.ui.view.IntegralStreamView;
 import com.jr36.guquan.ui.widget.IntegralWaveView;
 import com.jr36.guquan.utils.MyIntegralWaveHelper;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 我的积分
  */
 public class MyIntegralActivity extends NewBaseActivity implements IntegralStreamView{
-    IntegralPresenter2 presenter;
+    IntegralStreamPresenter presenter;
     IntegralStreamAdapter adapter;
     LinearLayoutManager layoutManager;
     private int waveStartColor = Color.parseColor("#D1D1D1");
@@ -93,7 +93,7 @@ public class MyIntegralActivity extends NewBaseActivity implements IntegralStrea
             GqImageLoader.displayCircleAvatar(this, UserSessionManager.getInstance().getUserInfo().avatar, R.drawable.icon_integral_pl, user_image);
         }
 
-        presenter = new IntegralPresenter2(this);
+        presenter = new IntegralStreamPresenter(this);
         // The first page is requested with the presenter's own page counter, before the adapter is
         // attached below.
         presenter.loading(presenter.getmPage());

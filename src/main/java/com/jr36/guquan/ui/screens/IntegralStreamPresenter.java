@@ -11,11 +11,11 @@ import com.jr36.guquan.ui.base.mvp.presenter.BasePresenter;
 import com.jr36.guquan.ui.view.IntegralStreamView;
 import com.jr36.guquan.utils.CommonUtil;
 
-public class IntegralPresenter2 extends BasePresenter<IntegralStreamView> {
+public class IntegralStreamPresenter extends BasePresenter<IntegralStreamView> {
     int currentPage = 1;
     Call call;
 
-    public IntegralPresenter2(IntegralStreamView view){
+    public IntegralStreamPresenter(IntegralStreamView view){
         super(view);
     }
 
