@@ -138,7 +138,7 @@ public class Tool {
             }else if(packageInfo.versionCode> 0){
                 version = String.valueOf(packageInfo.versionCode);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return TextUtils.isEmpty(version) ? "1.0.0" : version;
     }

@@ -23,17 +23,17 @@ public class IDUtil {
      * Returns "" with no context, without READ_PHONE_STATE or without a telephony service;
      * otherwise whatever getDeviceId returns.
      */
-    public static String getIMEIID(Context paramContext) {
+    public static String getIMEIID(Context context) {
         String deviceID = "";
 
-        if (paramContext == null) {
+        if (context == null) {
             return deviceID;
         }
-        if (ContextCompat.checkSelfPermission(paramContext, permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return deviceID;
         }
         //获取设备信息
-        TelephonyManager tm = (TelephonyManager) paramContext.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm == null) {
             return deviceID;
         }
@@ -48,20 +48,20 @@ public class IDUtil {
             // "35" followed by 13 digits, each a Build field length mod 10; a 7-character MODEL
             // gives 7. Many devices can share this value.
             ID_str = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Any exception here, such as from a null Build field, gives null.
             ID_str = null;
         }
         return ID_str;
     }
 
-    public static String getWLAN_MAC_ID(Context paramContext) {
+    public static String getWLAN_MAC_ID(Context context) {
         String wlan_mac = "";
 
-        if (paramContext == null) {
+        if (context == null) {
             return wlan_mac;
         }
-        WifiManager wifimanager = (WifiManager) paramContext.getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifimanager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (wifimanager == null) {
             return wlan_mac;
         }
@@ -92,7 +92,7 @@ public class IDUtil {
      * Looked up in memory, then in preferences under UNIQUE_ID. A new value is computed only when
      * both are empty, so it stays fixed once stored.
      */
-    public static String getID(Context paramContext) {
+    public static String getID(Context context) {
 
         if (CommonUtil.notEmpty(uniqueID)) {
             return uniqueID;
@@ -104,7 +104,7 @@ public class IDUtil {
         }
 
         // Null parts join as the text "null" rather than failing.
-        String ID_str = getIMEIID(paramContext) + getPseudo_Unique_ID() + getWLAN_MAC_ID(paramContext) + getBT_MAC_ID();
+        String ID_str = getIMEIID(context) + getPseudo_Unique_ID() + getWLAN_MAC_ID(context) + getBT_MAC_ID();
 
         MessageDigest mdInst = null;
         try {
