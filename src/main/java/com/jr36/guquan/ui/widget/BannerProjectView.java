@@ -64,7 +64,7 @@ public class BannerProjectView extends LinearLayout {
 
     private void init(Context context) {
         UIUtil.inflate(context, R.layout.view_project_banner, this, true);
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);
         ButterKnife.bind(this);
         flipper_broad_cast.setAutoStart(true);

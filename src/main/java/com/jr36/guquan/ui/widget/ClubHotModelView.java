@@ -61,7 +61,7 @@ public class ClubHotModelView extends LinearLayout {
 
     private void init(Context context) {
         UIUtil.inflate(context, R.layout.view_club_hot_model, this, true);
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);
         ButterKnife.bind(this);
         setPadding(0, 0, 0, UIUtil.dp(46));
@@ -77,8 +77,7 @@ public class ClubHotModelView extends LinearLayout {
     RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            // 0 is RecyclerView.SCROLL_STATE_IDLE.
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 int index = layoutManager.findFirstVisibleItemPosition();
                 View view = layoutManager.findViewByPosition(index);
                 if (view != null) {

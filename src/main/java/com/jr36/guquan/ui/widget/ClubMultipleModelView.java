@@ -55,7 +55,7 @@ public class ClubMultipleModelView extends LinearLayout implements View.OnClickL
 
     private void init(Context context) {
         UIUtil.inflate(context, R.layout.view_club_multiple_model, this, true);
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         ButterKnife.bind(this);

@@ -46,7 +46,7 @@ public class DisclosureFileView extends RelativeLayout {
         UIUtil.inflate(getContext(), R.layout.view_item_disclosure_file, this, true);
         // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height, which expects a LinearLayout
         // parent.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setPadding(UIUtil.dp(16), UIUtil.dp(16), UIUtil.dp(16), UIUtil.dp(16));
     }
 
