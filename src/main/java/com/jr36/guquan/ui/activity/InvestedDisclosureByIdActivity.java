@@ -136,7 +136,7 @@ public class InvestedDisclosureByIdActivity extends BaseActivity {
                     if (page == 1) {
                         status_content.errorStatus();
                     } else {
-                        adapter.getFooterHolder().bind(Integer.valueOf(2));
+                        adapter.getFooterHolder().bind(2);
                     }
                 } else {
                     if (CommonUtil.isEmpty(apiResponse.data.data)) {
@@ -157,7 +157,7 @@ public class InvestedDisclosureByIdActivity extends BaseActivity {
                         if (apiResponse.data.data.size() < 20) {
                             adapter.getFooterHolder().setGone();
                         } else {
-                            adapter.getFooterHolder().bind(Integer.valueOf(0));
+                            adapter.getFooterHolder().bind(0);
                         }
                     }
                 }
@@ -174,7 +174,7 @@ public class InvestedDisclosureByIdActivity extends BaseActivity {
                 if (page == 1) {
                     status_content.errorStatus();
                 } else {
-                    adapter.getFooterHolder().bind(Integer.valueOf(2));
+                    adapter.getFooterHolder().bind(2);
                 }
             }
         });
