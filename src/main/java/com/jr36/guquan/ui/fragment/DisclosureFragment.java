@@ -151,7 +151,7 @@ public class DisclosureFragment extends BaseFragment {
         if (currentCall != null) {
             currentCall.cancel();
         }
-        currentCall = (ApiClient.getMyAPI()).investedProject(page, 20);
+        currentCall = ApiClient.getMyAPI().investedProject(page, 20);
         currentCall.enqueue(new RtCallback<InvestedEntityPage>() {
 
             @Override
