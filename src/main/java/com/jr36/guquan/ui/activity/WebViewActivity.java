@@ -1,7 +1,6 @@
 package com.jr36.guquan.ui.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -47,6 +46,7 @@ import com.jr36.guquan.ui.activity.picture.PictureParams;
 import com.jr36.guquan.ui.activity.picture.PictureUploader;
 import com.jr36.guquan.ui.activity.picture.UploadCallback;
 import com.jr36.guquan.ui.base.BaseActivity;
+import com.jr36.guquan.ui.dialog.KrDialog;
 import com.jr36.guquan.ui.dialog.LoadDialog;
 import com.jr36.guquan.ui.dialog.WebViewMoreDialog;
 import com.jr36.guquan.ui.widget.tsnackbar.PromptType;
@@ -358,22 +358,17 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin,
                                                            final GeolocationPermissions.Callback callback) {
-                new AlertDialog.Builder(WebViewActivity.this)
-                        .setMessage(origin)
-                        .setCancelable(false)
-                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                new KrDialog.DialogBuilder(WebViewActivity.this)
+                        .content(origin + " 请求获取你的位置")
+                        .negativeText("拒绝")
+                        .positiveText("允许")
+                        .cancelable(false)
+                        .click(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, true, false);
+                                callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
                             }
-                        })
-                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, false, false);
-                            }
-                        })
-                        .show();
+                        }).show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });

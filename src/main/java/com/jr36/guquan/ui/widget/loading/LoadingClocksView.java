@@ -97,23 +97,8 @@ public class LoadingClocksView extends View implements ValueAnimator.AnimatorUpd
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (animator != null) {
-            // The animator is dropped when the view detaches. Until the view is attached again,
-            // show() and hide() do nothing.
+            // Stopped when the view detaches and kept, so show() starts it again after a reattach.
             animator.cancel();
-            animator.removeUpdateListener(this);
-            animator = null;
-        }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (animator == null) {
-            animator = ValueAnimator.ofFloat(0, 8);
-            animator.setInterpolator(new LinearInterpolator());
-            animator.setDuration(8000);
-            animator.setRepeatCount(ValueAnimator.INFINITE);
-            animator.addUpdateListener(this);
         }
     }
 
