@@ -155,7 +155,7 @@ public class Tool {
             String y = i < pb.length ? pb[i].trim() : "0";
             int c;
             try {
-                c = Long.valueOf(x).compareTo(Long.valueOf(y));
+                c = Long.compare(Long.parseLong(x), Long.parseLong(y));
             } catch (NumberFormatException e) {
                 c = x.compareToIgnoreCase(y);
             }

@@ -2,7 +2,6 @@ package com.vellarex.share.qq.listener;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
-import com.vellarex.share.ShareSdk;
 import com.vellarex.share.base.AuthEntity;
 import com.vellarex.share.base.PlatformType;
 import com.vellarex.share.base.interfaces.CallBack;
