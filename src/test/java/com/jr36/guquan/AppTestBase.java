@@ -109,7 +109,7 @@ public abstract class AppTestBase {
      * What a new install's first process starts with. Robolectric makes a new application for each test, but
      * the app's statics outlive it: the cached preferences (and the session read from them), the FileProvider's
      * roots, the settings, the cookie store, the read marks, the event buses' subscribers (the last test's
-     * screens) and the double-tap guards' clocks.
+     * screens), the double-tap guards' clocks and the prompt on show.
      */
     @Before
     public void freshProcess() throws Exception {
@@ -123,6 +123,7 @@ public abstract class AppTestBase {
         GqApplication.settingConfig = null;
         NetCookieManager.getInstance().removeAllCookie();
         RedHintManager.clear();
+        field(Class.forName("com.jr36.guquan.ui.widget.prompt.PromptManager"), "instance").set(null, null);
     }
 
     /** The test's calls still in flight end with it (RtCallback ignores a cancelled call), their connections too. */

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import com.jr36.guquan.entity.SettingConfig;
 import com.jr36.guquan.login.view.LoginActivity;
 import com.jr36.guquan.net.retrofit.ApiClient;
+import com.jr36.guquan.net.retrofit.base.RtCallback;
 import com.jr36.guquan.net.util.NetCookieManager;
 import com.jr36.guquan.server.GqServer;
 import com.jr36.guquan.session.UserSessionManager;
@@ -18,10 +21,14 @@ import com.jr36.guquan.ui.activity.AccountInfoActivity;
 import com.jr36.guquan.ui.activity.Login4032Activity;
 import com.jr36.guquan.ui.activity.MainActivity;
 import com.jr36.guquan.ui.activity.SettingsActivity;
+import com.jr36.guquan.ui.base.ApiResponse;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import java.net.ConnectException;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A signed-in session: lost on the server, ended by the user, and the WeChat binding of the account. */
 public class SessionTest extends AppTestBase {
@@ -89,5 +96,34 @@ public class SessionTest extends AppTestBase {
         tap(wx);
         waitUntil("the unbound state", () -> "绑定".equals(wx.getText().toString()));
         assertFalse(GqServer.user(INVESTOR).has("_unionid"));
+    }
+
+    @Test
+    public void aFailedCallBlamesTheServerOnlineAndTheNetworkOffline() {
+        SettingsActivity settings = start(new Intent(app(), SettingsActivity.class));
+        // the call fails as one to a server that is down does
+        prompting(settings).onFailure(ApiClient.getSettingAPI().settingConfig(), new ConnectException("Failed to connect"));
+        assertEquals("服务器已奔走氪星,请稍后重试", prompt());
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        prompting(settings).onFailure(ApiClient.getSettingAPI().settingConfig(), new ConnectException("Failed to connect"));
+        assertEquals("网络异常,请检查网络", prompt());
+    }
+
+    /** A callback as the screens make them: it prompts over the screen. */
+    private static RtCallback<SettingConfig> prompting(SettingsActivity screen) {
+        return new RtCallback<SettingConfig>(screen) {
+            @Override
+            public void onResponse(int httpStatusCode, ApiResponse<SettingConfig> data) {
+            }
+
+            @Override
+            public void onFailure(String errorString) {
+            }
+        };
+    }
+
+    /** The message of the last prompt dialog. */
+    private static String prompt() {
+        return ((TextView) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.textView)).getText().toString();
     }
 }

@@ -73,9 +73,9 @@ public abstract class RtCallback<T> implements Callback<ApiResponse<T>> {
         if (call.isCanceled()) return;
         String msg = null;
         if (t instanceof UnknownHostException || !NetworkUtil.hasInternet(UIUtil.getContext())) {
-            msg = HttpConstant.RESPONSE_ERROR;
-        } else {
             msg = HttpConstant.NETWORK_NOT_CONNECT;
+        } else {
+            msg = HttpConstant.RESPONSE_ERROR;
         }
         showToast(msg);
         // A null throwable is reported with the fixed text "未知错误".
