@@ -37,6 +37,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The news tab: industry news with its "my projects" filter, invested projects and their disclosures, and the forum club. */
 public class NewsTest extends AppTestBase {
@@ -156,7 +158,13 @@ public class NewsTest extends AppTestBase {
     @Test
     public void onMobileDataNoLeavesTheFileUndownloaded() {
         // on mobile data, as Robolectric's phone is
-        PDFActivity no = start(new Intent(app(), PDFActivity.class).putExtra("URL", GqServer.baseUrl() + "file/d5.pdf").putExtra("NAME", "5月月报.pdf"));
+        ActivityController<PDFActivity> screen = Robolectric.buildActivity(PDFActivity.class,
+                new Intent(app(), PDFActivity.class).putExtra("URL", GqServer.baseUrl() + "file/d5.pdf").putExtra("NAME", "5月月报.pdf")).setup();
+        // turned while it asks: the new screen asks again, and only that question stays
+        screen.recreate();
+        idle();
+        PDFActivity no = screen.get();
+        assertEquals(1, no.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof KrDialog).count());
         tap(fragment(no, KrDialog.class).getDialog().findViewById(R.id.bt_cancel));
         assertTrue(no.isFinishing());
         assertFalse(new File(app().getExternalFilesDir(null), "d5.pdf").exists());

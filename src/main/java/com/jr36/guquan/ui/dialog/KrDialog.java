@@ -24,7 +24,7 @@ import com.jr36.guquan.utils.CommonUtil;
 
 /**
  * General-purpose dialog configured entirely through DialogBuilder. The builder is held only in a
- * field, so an instance without one shows no content.
+ * field, so an instance without one (restored after the screen is recreated) dismisses itself.
  */
 public class KrDialog extends DialogFragment implements View.OnClickListener {
 
@@ -76,6 +76,7 @@ public class KrDialog extends DialogFragment implements View.OnClickListener {
         bottomBtn1.setOnClickListener(this);
         singleBtn.setOnClickListener(this);
         if (builder == null) {
+            dismissAllowingStateLoss();
             return null;
         }
 
