@@ -16,8 +16,8 @@ import org.json.JSONObject;
 public class QQUserinfoIUiListener implements IUiListener {
     CallBack     callBack;
     /**
-     * One ResponseInfo is created per listener, typed login, and sent unchanged from every path.
-     * No data is set on it.
+     * One ResponseInfo is created per listener, typed login; its data is the user's JSON on ret 0,
+     * or the message on error and cancel.
      */
     ResponseInfo responseInfo = new ResponseInfo();
 
@@ -27,8 +27,8 @@ public class QQUserinfoIUiListener implements IUiListener {
     }
 
     /**
-     * Nothing happens without a callback. Every path, error and cancel included, reports status
-     * complete, so the status alone does not tell success from failure.
+     * Nothing happens without a callback. Error and cancel report their own status, as the login
+     * listener does.
      */
     public void onComplete(Object values) {
         if (callBack != null) {
@@ -36,6 +36,7 @@ public class QQUserinfoIUiListener implements IUiListener {
                 JSONObject json = (JSONObject) values;
                 String ret = json.optString("ret");
                 if ("0".equals(ret)) {
+                    responseInfo.data = json;
                 }
             }
             callBack.onCallBack(PlatformType.qq, ResponseInfo.ResponseStatus.complete, responseInfo);
@@ -43,12 +44,14 @@ public class QQUserinfoIUiListener implements IUiListener {
     }
 
     public void onError(UiError uiError) {
+        responseInfo.data = uiError.errorMessage;
         if (callBack != null)
-            callBack.onCallBack(PlatformType.qq, ResponseInfo.ResponseStatus.complete, responseInfo);
+            callBack.onCallBack(PlatformType.qq, ResponseInfo.ResponseStatus.error, responseInfo);
     }
 
     public void onCancel() {
+        responseInfo.data = "cancel";
         if (callBack != null)
-            callBack.onCallBack(PlatformType.qq, ResponseInfo.ResponseStatus.complete, responseInfo);
+            callBack.onCallBack(PlatformType.qq, ResponseInfo.ResponseStatus.cancel, responseInfo);
     }
 }

@@ -17,8 +17,8 @@ import com.vellarex.share.sina.openapi.model.User;
  */
 public class SinaUserinfoListener implements RequestListener {
     /**
-     * One ResponseInfo is created per listener, typed login. No data is set on it, so every path
-     * sends it unchanged.
+     * One ResponseInfo is created per listener, typed login; its data is the parsed User, or the
+     * exception's message on a failure.
      */
     ResponseInfo responseInfo = new ResponseInfo();
     CallBack     callBack;
@@ -33,7 +33,7 @@ public class SinaUserinfoListener implements RequestListener {
         Log.i("onComplete", "" + response);
         if (!TextUtils.isEmpty(response)) {
             // Null or empty responses skip parsing, but the callback still follows.
-            User.parse(response);
+            responseInfo.data = User.parse(response);
         }
 
         if (callBack != null)
@@ -41,12 +41,10 @@ public class SinaUserinfoListener implements RequestListener {
 
     }
 
-    /**
-     * Exceptions also report status complete, so the status alone does not mark a failure.
-     */
     @Override
     public void onWeiboException(WeiboException e) {
+        responseInfo.data = e.getMessage();
         if (callBack != null)
-            callBack.onCallBack(PlatformType.sina, ResponseInfo.ResponseStatus.complete, responseInfo);
+            callBack.onCallBack(PlatformType.sina, ResponseInfo.ResponseStatus.error, responseInfo);
     }
 }
