@@ -33,11 +33,11 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null) {
             view = inflater.inflate(provideLayoutId(), container, false);
-        }
-        // Runs before binding. It may swap view for a wrapper, and the lookups then search inside
-        // that wrapper.
-        if(hasStatusBar()){
-            setupStatusBar();
+            // Runs before binding, once per inflated root. It may swap view for a wrapper, and the
+            // lookups then search inside that wrapper.
+            if(hasStatusBar()){
+                setupStatusBar();
+            }
         }
         ButterKnife.bind(this, view);
         initOnCreate();

@@ -331,9 +331,7 @@ public class LinearInputLayout extends RelativeLayout implements TextWatcher, Vi
         }
         //根据本次输入通知回调是否可用
         if (enabledCallback != null) {
-            // count is the number of characters inserted by this change, so any deletion reports
-            // false even when text remains.
-            if (count != 0) {
+            if (!TextUtils.isEmpty(s)) {
                 enabledCallback.setEnabled(true);
             } else {
                 enabledCallback.setEnabled(false);

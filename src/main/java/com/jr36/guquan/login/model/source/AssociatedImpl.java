@@ -83,8 +83,8 @@ public class AssociatedImpl {
 
     }
 
-    public void login(String type, String key, String openid, String unionid, String name, String verifyCode, String challenge, String validate, String seccode) {
-        ApiClient.getLoginNetAPI().ulogin(type, key, null, openid, null, unionid, name, verifyCode, challenge, validate, seccode).enqueue(new Callback<ApiResponse<UloginData>>() {
+    public void login(String type, String phone, String verifyCode, String token, String openId, String unionId, String challenge, String validate, String seccode) {
+        ApiClient.getLoginNetAPI().ulogin(type, phone, null, verifyCode, null, token, openId, unionId, challenge, validate, seccode).enqueue(new Callback<ApiResponse<UloginData>>() {
             @Override
             public void onResponse(Call<ApiResponse<UloginData>> call, Response<ApiResponse<UloginData>> response) {
                 if (response == null || response.body() == null) {

@@ -50,7 +50,8 @@ public class SimpleCircleIndicator extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, resolveSize(radius * 2 + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
+                resolveSize(radius * 2 + getPaddingTop() + getPaddingBottom(), heightMeasureSpec), MeasureSpec.EXACTLY));
     }
 
     @Override
