@@ -77,6 +77,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -297,6 +298,13 @@ public abstract class AppTestBase {
     protected static Intent opened(View page, int id) {
         tap(page.findViewById(id));
         return started();
+    }
+
+    /** The message of the last prompt dialog. */
+    protected static String prompt() {
+        TextView text = ShadowDialog.getLatestDialog() == null ? null
+                : (TextView) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.textView);
+        return text == null ? null : text.getText().toString();
     }
 
     /** The text of the last toast (plain or the app's own, a TextView as its view), or null. */

@@ -28,7 +28,6 @@ import java.net.ConnectException;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A signed-in session: lost on the server, ended by the user, and the WeChat binding of the account. */
 public class SessionTest extends AppTestBase {
@@ -120,10 +119,5 @@ public class SessionTest extends AppTestBase {
             public void onFailure(String errorString) {
             }
         };
-    }
-
-    /** The message of the last prompt dialog. */
-    private static String prompt() {
-        return ((TextView) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.textView)).getText().toString();
     }
 }

@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Settings (cache, update check, about), push on/off, and the update and notification prompts at start. */
 public class SettingsTest extends AppTestBase {
@@ -192,12 +191,5 @@ public class SettingsTest extends AppTestBase {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(shown(((ViewGroup) root).getChildAt(i)));
         }
         return out;
-    }
-
-    /** The message of the last prompt dialog. */
-    private static String prompt() {
-        TextView text = ShadowDialog.getLatestDialog() == null ? null
-                : (TextView) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.textView);
-        return text == null ? null : text.getText().toString();
     }
 }
